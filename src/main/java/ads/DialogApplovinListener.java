@@ -1,0 +1,72 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+
+/**
+ * Listener for an on-demand AppLovin load started by showFullscreenAd.
+ */
+public final class DialogApplovinListener implements MaxAdListener {
+
+    public final MaxInterstitialAd ad;
+    public final Activity activity;
+    public final Intent intent;
+    public final String placementId;
+
+    public DialogApplovinListener(MaxInterstitialAd ad, Activity activity, Intent intent, String placementId) {
+        this.ad = ad;
+        this.activity = activity;
+        this.intent = intent;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void onAdLoaded(MaxAd ad) {
+        Log.e("TAG", "onAdLoaded Apploin:loadApplovin ");
+        utils.AdPrefs.hideLoadingDialog();
+        // Cancels the timeout before showing. If the timeout has already moved on, the ad is not
+        // shown.
+        utils.AdPrefs.cancelTimer();
+        if (!utils.AdPrefs.handled) {
+            this.ad.showAd();
+        }
+    }
+
+    @Override
+    public void onAdDisplayed(MaxAd ad) {
+
+    }
+
+    @Override
+    public void onAdHidden(MaxAd ad) {
+        // Frees the used ad before continuing to the target.
+        this.ad.destroy();
+        InterstitialLauncher.startIntent(activity, intent);
+    }
+
+    @Override
+    public void onAdClicked(MaxAd ad) {
+
+    }
+
+    @Override
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
+        Log.e("LoadDialogAd", "onAdLoadFailed: " + error.getMessage());
+        utils.AdPrefs.hideLoadingDialog();
+        // Both load failure and display failure hand off to InterstitialLoader. placementId is the
+        // network name, not the ad unit id.
+        InterstitialLoader.load(activity, intent, placementId);
+    }
+
+    @Override
+    public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+        utils.AdPrefs.hideLoadingDialog();
+        InterstitialLoader.load(activity, intent, placementId);
+    }
+}

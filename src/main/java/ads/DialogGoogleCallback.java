@@ -1,0 +1,33 @@
+package ads;
+
+import android.util.Log;
+
+/**
+ * Handlers for an on-demand Google interstitial.
+ */
+public final class DialogGoogleCallback extends androidx.fragment.app.s_2 {
+
+    public final DialogGoogleLoader loader;
+
+    public DialogGoogleCallback(DialogGoogleLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void f() {
+        Log.d("LoadDialogAd", "onAdShowedFullScreenContent: Google InterstitialAd");
+    }
+
+    @Override
+    public void c() {
+        Log.d("LoadDialogAd", "onAdDismissedFullScreenContent: Google InterstitialAd");
+        // Cancels the timeout first so it cannot start the intent a second time.
+        utils.AdPrefs.cancelTimer();
+        InterstitialLauncher.startIntent(loader.activity,loader.intent);
+    }
+
+    @Override
+    public void d(y3.a_2 adError) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public final class DialogGoogleLoader extends h4.b_2 {
+
+    public final Activity activity;
+    public final Intent intent;
+    public final String placementId;
+
+    public DialogGoogleLoader(Activity activity, Intent intent, String placementId) {
+        this.activity = activity;
+        this.intent = intent;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void c(h4.a_2 interstitialAd) {
+        utils.AdPrefs.hideLoadingDialog();
+        // Attached before the ad is shown so its handler is already in place.
+        interstitialAd.c(new DialogGoogleCallback(DialogGoogleLoader.this));
+        // Not shown if the timeout already moved on to the next screen
+        if (!utils.AdPrefs.handled)
+            interstitialAd.e(activity);
+    }
+
+    @Override
+    public void b(y3.j_2 loadAdError) {
+        utils.AdPrefs.hideLoadingDialog();
+        // Hands off to InterstitialLoader. placementId holds the network name from the order, not
+        // an ad unit id.
+        InterstitialLoader.load(activity, intent, placementId);
+
+    }
+}

@@ -1,0 +1,38 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.util.Log;
+
+/**
+ * 30-second timeout for an on-demand Google load; ticks only log.
+ */
+public final class DialogGoogleTimer extends CountDownTimer {
+
+    public final Activity activity;
+    public final Intent intent;
+
+    public DialogGoogleTimer(Activity activity, Intent intent) {
+        super(30000, 1000);
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    public void onTick(long l) {
+        Log.e("LoadDialogAd", "onTick: "+l/1000);
+    }
+
+    @Override
+    public void onFinish() {
+        utils.AdPrefs.cancelTimer();
+        utils.AdPrefs.hideLoadingDialog();
+        // Starts the intent only if no load callback has acted, then marks handled so none can act
+        // afterwards.
+        if (!utils.AdPrefs.handled) {
+            InterstitialLauncher.startIntent(activity, intent);
+            utils.AdPrefs.handled = true;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Used when the Unity SDK was not initialised at request time. It carries the target through to
+ * the load.
+ */
+public final class DialogUnityInitListener implements IUnityAdsInitializationListener {
+
+    public final Activity activity;
+    public final Intent intent;
+    public final String placementId;
+
+    public DialogUnityInitListener(Activity activity, Intent intent, String placementId) {
+        this.activity = activity;
+        this.intent = intent;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void onInitializationComplete() {
+        Log.e("LoadDialogAd", "onInitializationComplete:UnityAds");
+        // Loads the configured placement with the same target. Initialisation failure only logs.
+        UnityAds.load(InterstitialLauncher.adConfig.unityPlacementId, new DialogUnityLoadListener(activity,intent,placementId));
+    }
+
+    @Override
+    public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
+        Log.e("LoadDialogAd", "onInitializationFailed:UnityAds");
+
+    }
+}

@@ -1,0 +1,44 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.core.misc.Utilities;
+
+/**
+ * Load listener for the on-demand Unity flow.
+ */
+public final class DialogUnityLoadListener implements IUnityAdsLoadListener {
+
+    public final Activity activity;
+    public final Intent intent;
+    public final String placementId;
+
+    public DialogUnityLoadListener(Activity activity, Intent intent, String placementId) {
+        this.activity = activity;
+        this.intent = intent;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void onUnityAdsAdLoaded(final String s) {
+        Log.e("LoadDialogAd", "onUnityAdsAdLoaded() called with: placementId = [" + s + "]");
+        // The show step is posted to the UI thread through Utilities.runOnUiThread.
+        Utilities.runOnUiThread(new DialogUnityRunnable(s));
+    }
+
+    @Override
+    public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
+        Log.e("LoadDialogAd", "onUnityAdsFailedToLoad() called with: placementId = [" + placementId + "], error = [" + error + "], message = [" + message + "]");
+        utils.AdPrefs.hideLoadingDialog();
+        // Acts once. handled stops a later result from showing. this.placementId is the network
+        // name, not the Unity placement id.
+        if (!utils.AdPrefs.handled) {
+            utils.AdPrefs.handled = true;
+            InterstitialLoader.load(activity, intent, this.placementId);
+        }
+    }
+}

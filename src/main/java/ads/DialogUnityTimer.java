@@ -1,0 +1,31 @@
+package ads;
+
+import android.os.CountDownTimer;
+import android.util.Log;
+
+/**
+ * Unity timeout. It takes no target of its own and uses the one stored in UnityAdState.
+ */
+public final class DialogUnityTimer extends CountDownTimer {
+
+    public DialogUnityTimer() {
+        super(30000, 1000);
+    }
+
+    @Override
+    public void onTick(long l) {
+        Log.e("LoadDialogAd", "onTick: "+l/1000);
+    }
+
+    @Override
+    public void onFinish() {
+        utils.AdPrefs.cancelTimer();
+        utils.AdPrefs.hideLoadingDialog();
+        // Proceeds only while the load is still pending. handled is set before starting, so
+        // DialogUnityRunnable will not show the ad afterwards.
+        if (utils.AdPrefs.unityPending) {
+            utils.AdPrefs.handled = true;
+            InterstitialLauncher.startIntent(UnityAdState.activity, UnityAdState.intent);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package ads;
+
+import android.util.Log;
+
+/**
+ * Handlers for a preloaded Google interstitial; the pending target comes from PreloadManager.
+ */
+public final class PreloadGoogleCallback extends androidx.fragment.app.s_2 {
+
+    public final PreloadGoogleLoader loader;
+
+    public PreloadGoogleCallback(PreloadGoogleLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void f() {
+        Log.d("PreloadAdMethod", "onAdShowedFullScreenContent: Google InterstitialAd");
+    }
+
+    @Override
+    public void c() {
+        Log.d("PreloadAdMethod", "onAdDismissedFullScreenContent: Google InterstitialAd");
+        // Cleared before preloading so that, until a new ad arrives, showFullscreenAd loads on
+        // demand instead of reusing this one.
+        PreloadManager.googleInterstitial = null;
+        PreloadManager.preloadAd(loader.activity);
+        InterstitialLauncher.startIntent(PreloadManager.pendingActivity, PreloadManager.pendingIntent);
+    }
+
+    @Override
+    public void d(y3.a_2 adError) {
+
+    }
+}

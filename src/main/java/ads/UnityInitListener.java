@@ -1,0 +1,34 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.UnityAds;
+
+public final class UnityInitListener implements IUnityAdsInitializationListener {
+    public final Activity activity;
+    public final Intent intent;
+
+    public UnityInitListener(Activity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    /**
+     * Reached when Unity was not yet initialized; the load starts only here, and this path runs
+     * without a load timer.
+     */
+    @Override
+    public final void onInitializationComplete() {
+        Log.e("LoadDialogAd", "onInitializationComplete:UnityAds");
+        Activity currentActivity = this.activity;
+        UnityAds.load(InterstitialLauncher.adConfig.unityPlacementId, new UnityLoadListener(currentActivity, this.intent));
+    }
+
+    @Override
+    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String str) {
+        Log.e("LoadDialogAd", "onInitializationFailed:UnityAds");
+    }
+}

@@ -1,0 +1,55 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.core.misc.Utilities;
+
+import prefs.AdPrefs;
+
+public final class UnityLoadListener implements IUnityAdsLoadListener {
+
+    public final Activity activity;
+
+    public final Intent intent;
+
+    public UnityLoadListener(Activity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void onUnityAdsAdLoaded(final String placementId) {
+        Log.e("LoadDialogAd", "onUnityAdsAdLoaded() called with: placementId = [" + placementId + "]");
+        // The load callback may arrive off the UI thread, so the show call and the shared flag
+        // changes run on it.
+        Utilities.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                // Only a pending load of the configured placement is acted on; clearing
+                // unityLoading keeps the Unity timer from opening the intent as well.
+                if (placementId.equals(InterstitialLauncher.adConfig.unityPlacementId) && AdPrefs.unityLoading) {
+                    AdPrefs.cancelLoadTimer();
+                    AdPrefs.resetLoadState();
+                    AdPrefs.unityLoading = false;
+                    if (!AdPrefs.adHandled) {
+                        UnityAds.show(UnityLoadListener.this.activity, placementId, InterstitialLoader.showListener);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String str) {
+        Log.e("LoadDialogAd", "onUnityAdsFailedToLoad() called with: placementId = [" + placementId + "], error = [" + unityAdsLoadError + "], message = [" + str + "]");
+        AdPrefs.resetLoadState();
+        AdPrefs.cancelLoadTimer();
+        // Marking the load handled keeps a later callback from showing an ad for it.
+        AdPrefs.adHandled = true;
+        InterstitialLauncher.startIntent(this.activity, this.intent);
+    }
+}

@@ -1,0 +1,61 @@
+package app.controlcenter;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.VG_HomeActivity;
+
+/**
+ * Press feedback scales the button to 1.03 on down and back to 1.0 on up or cancel. A tap opens
+ * VG_HomeActivity with ACTIVITY_CALL 2.
+ */
+public final class ActivityCall2TouchListener implements View.OnTouchListener {
+    public final ControlCenterView controller;
+    public float downX;
+    public float downY;
+    public final boolean onTouch(View view, MotionEvent event) {
+        int action = event.getAction();
+        // Action 3 is ACTION_CANCEL, 0 is ACTION_DOWN and 1 is ACTION_UP.
+        if (action != 3) {
+            if (action != 0) {
+                if (action == 1) {
+                    controller.pulseView(view, 1.03F, 1.0F, 1.03F, 1.0F);
+                    float startX = downX;
+                    float x = event.getX();
+                    float startY = downY;
+                    float y = event.getY();
+                    byte isTap;
+                    // A tap moves no more than 20 px on each axis and lasts under 200 ms. Anything
+                    // else only ends the press effect.
+                    if (Math.abs(startX - x) <= 20.0F && Math.abs(startY - y) <= 20.0F) {
+                        isTap = 1;
+                    } else {
+                        isTap = 0;
+                    }
+
+                    if (isTap != 0 && event.getEventTime() - event.getDownTime() < (long)200) {
+                        final int activityCall = 2;
+                        Intent intent = new Intent(controller.context, VG_HomeActivity.class);
+						intent.putExtra(("ACTIVITY_CALL"), activityCall);
+						// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+						intent.setFlags(268435456 | 67108864);
+						controller.context.startActivity(intent);
+                    }
+                }
+            } else {
+                downX = event.getX();
+                downY = event.getY();
+                controller.pulseView(view, 1.0F, 1.03F, 1.0F, 1.03F);
+            }
+        } else {
+            controller.pulseView(view, 1.03F, 1.0F, 1.03F, 1.0F);
+        }
+
+        return true;
+    }
+
+    public ActivityCall2TouchListener(ControlCenterView controller) {
+        this.controller = controller;
+    }
+}

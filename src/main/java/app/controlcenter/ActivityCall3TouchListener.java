@@ -1,0 +1,61 @@
+package app.controlcenter;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.VG_HomeActivity;
+
+/**
+ * The same press feedback as the other activity buttons. A tap opens VG_HomeActivity with
+ * ACTIVITY_CALL 3.
+ */
+public final class ActivityCall3TouchListener implements View.OnTouchListener {
+    public final ControlCenterView controller;
+    public float downX;
+    public float downY;
+    public final boolean onTouch(View view, MotionEvent event) {
+        int action = event.getAction();
+        // Action 3 is ACTION_CANCEL, 0 is ACTION_DOWN and 1 is ACTION_UP.
+        if (action != 3) {
+            if (action != 0) {
+                if (action == 1) {
+                    controller.pulseView(view, 1.03F, 1.0F, 1.03F, 1.0F);
+                    float startX = downX;
+                    float x = event.getX();
+                    float startY = downY;
+                    int maxTapMillis = 200;
+                    int isTap;
+                    // A tap stays within 20 px on both axes and lasts under maxTapMillis, 200 ms.
+                    // Longer or wider gestures only undo the press scale.
+                    if (Math.abs(startX - x) <= 20.0F && Math.abs(startY - event.getY()) <= 20.0F) {
+                        isTap = 1;
+                    } else {
+                        isTap = 0;
+                    }
+
+                    if (isTap != 0 && event.getEventTime() - event.getDownTime() < (long)maxTapMillis) {
+                        final int activityCall = 3;
+                        Intent intent = new Intent(controller.context, VG_HomeActivity.class);
+                        intent.putExtra("ACTIVITY_CALL", activityCall);
+                        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+                        intent.setFlags(268435456 | 67108864);
+                        controller.context.startActivity(intent);
+                    }
+                }
+            } else {
+                this.downX = event.getX();
+                this.downY = event.getY();
+                controller.pulseView(view, 1.0F, 1.03F, 1.0F, 1.03F);
+            }
+        } else {
+            controller.pulseView(view, 1.03F, 1.0F, 1.03F, 1.0F);
+        }
+
+        return true;
+    }
+
+    public ActivityCall3TouchListener(ControlCenterView controller) {
+        this.controller = controller;
+    }
+}

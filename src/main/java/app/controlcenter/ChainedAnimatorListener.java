@@ -1,0 +1,34 @@
+package app.controlcenter;
+
+import android.animation.Animator;
+
+public final class ChainedAnimatorListener implements Animator.AnimatorListener {
+    public final LockScreenView host;
+
+    public ChainedAnimatorListener(LockScreenView host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        this.host.bottomText.setVisibility(8);
+        this.host.bottomText.setAlpha(1.0f);
+    }
+
+    /**
+     * When this animation ends, the top panel fade follows. A cancel stops the chain and hides the
+     * bottom text with its alpha reset.
+     */
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        this.host.topPanelFadeAnimator.start();
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+    }
+}

@@ -1,0 +1,34 @@
+package app.controlcenter;
+
+import android.animation.Animator;
+
+public final class HideThenStartAnimatorListener implements Animator.AnimatorListener {
+    public final LockScreenView host;
+
+    public HideThenStartAnimatorListener(LockScreenView host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        this.host.bottomText.setVisibility(8);
+        this.host.bottomText.setAlpha(1.0f);
+    }
+
+    /**
+     * When this animation ends, the host's animatorSet runs next. A cancel instead hides the
+     * bottom text and skips that chain.
+     */
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        this.host.animatorSet.start();
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+    }
+}

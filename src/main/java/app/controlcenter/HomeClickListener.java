@@ -1,0 +1,24 @@
+package app.controlcenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.VG_HomeActivity;
+
+public final class HomeClickListener implements View.OnClickListener {
+    public final ControlCenterView panel;
+
+    public HomeClickListener(ControlCenterView panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This is attached to the Wi-Fi button. It opens the home activity with call code 5
+        // instead of toggling Wi-Fi.
+        Intent intent = new Intent(this.panel.context, VG_HomeActivity.class);
+        intent.putExtra("ACTIVITY_CALL", 5);
+        intent.setFlags(335544320);
+        this.panel.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,36 @@
+package app.controlcenter;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.VG_HomeActivity;
+
+public final class HomeTouchListener implements View.OnTouchListener {
+    public final LockScreenView host;
+
+    public HomeTouchListener(LockScreenView host) {
+        this.host = host;
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int action = motionEvent.getAction();
+
+        // Action 0 is ACTION_DOWN: the camera button grows to 1.5x. On ACTION_UP (1) it shrinks
+        // back and the home activity opens with call code 2.
+        if (action == 0) {
+            this.host.animateScale(this.host.cameraButton, 1.0f, 1.5f, 1.0f, 1.5f);
+        } else if (action == 1) {
+            this.host.animateScale(this.host.cameraButton, 1.5f, 1.0f, 1.5f, 1.0f);
+            Intent intent = new Intent(this.host.context, VG_HomeActivity.class);
+            intent.putExtra("ACTIVITY_CALL", 2);
+            intent.setFlags(335806464);
+            this.host.context.startActivity(intent);
+        }
+        // Returning true consumes every event, so the view never sees a click.
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package app.controlcenter;
+
+import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
+
+/**
+ * Marks the second page indicator selected. setState replaces the drawable's whole state set with
+ * this one entry.
+ */
+public final class PageIndicatorRunnable implements Runnable {
+    public final IosThemeView panel;
+    public final void run() {
+        // 16842913 is android.R.attr.state_selected
+        panel.layout.findViewById(R.id.view_second_indicator).getBackground().setState(new int[]{16842913});
+    }
+
+    public PageIndicatorRunnable(IosThemeView panel) {
+        this.panel = panel;
+    }
+}

@@ -1,0 +1,87 @@
+package app.savedstate;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.activity.e_2;
+
+import p.g_2;
+
+/**
+ * Parcelable state that carries a map of String keys to Bundles alongside whatever the superclass
+ * stores.
+ */
+public final class ExtendableSavedState extends r0.a_2 {
+    /**
+     * The class-loader variant passes the caller's loader to the constructor; the plain variant
+     * passes null.
+     */
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator() {
+        @Override
+        public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
+            return new ExtendableSavedState(parcel, classLoader);
+        }
+
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            return new ExtendableSavedState(parcel, null);
+        }
+
+        @Override
+        public final Object[] newArray(int i) {
+            return new ExtendableSavedState[i];
+        }
+    };
+    public final g_2<String, Bundle> states;
+
+    public ExtendableSavedState(Parcelable parcelable) {
+        super(parcelable);
+        this.states = new g_2<>();
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder b = e_2.b("ExtendableSavedState{");
+        b.append(Integer.toHexString(System.identityHashCode(this)));
+        b.append(" states=");
+        b.append(this.states);
+        b.append("}");
+        return b.toString();
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // parent state is written first
+        parcel.writeParcelable(c, i);
+        // The count goes before the arrays so the reading side can size them; keys and bundles are
+        // parallel arrays in the same index order.
+        int size = this.states.e;
+        parcel.writeInt(size);
+        String[] keys = new String[size];
+        Bundle[] bundles = new Bundle[size];
+        for (int index = 0; index < size; index++) {
+            keys[index] = this.states.h(index);
+            bundles[index] = this.states.l(index);
+        }
+        parcel.writeStringArray(keys);
+        parcel.writeTypedArray(bundles, 0);
+    }
+
+    /**
+     * Reads in exactly the order writeToParcel writes: superclass state, count, keys, then
+     * bundles.
+     */
+    public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
+        super(parcel, classLoader);
+        int size = parcel.readInt();
+        String[] keys = new String[size];
+        parcel.readStringArray(keys);
+        Bundle[] bundles = new Bundle[size];
+        parcel.readTypedArray(bundles, Bundle.CREATOR);
+        this.states = new g_2<>(size);
+        for (int i = 0; i < size; i++) {
+            this.states.put(keys[i], bundles[i]);
+        }
+    }
+}
