@@ -19,21 +19,21 @@ public final class ApplovinInterstitialListener implements MaxAdListener {
 
     /**
      * Stop the timeout and clear load state before showing, so the timer does not also open the
-     * intent; the ad is shown only while adHandled is still false.
+     * intent; the ad is shown only while handled is still false.
      */
     @Override
     public final void onAdLoaded(MaxAd maxAd) {
 
         Log.d("LoadDialogAd", "onAdLoaded Apploin: ");
         AdPrefs.cancelLoadTimer();
-        AdPrefs.resetLoadState();
+        AdPrefs.hideLoadingDialog();
 
-        if (!AdPrefs.adHandled)
+        if (!AdPrefs.handled)
             ad.showAd();
     }
     @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        AdPrefs.resetLoadState();
+        AdPrefs.hideLoadingDialog();
         AdPrefs.cancelLoadTimer();
         InterstitialLauncher.startIntent(activity, intent);
     }
@@ -55,7 +55,7 @@ public final class ApplovinInterstitialListener implements MaxAdListener {
      */
     @Override
     public final void onAdLoadFailed(String s, MaxError maxError) {
-        AdPrefs.resetLoadState();
+        AdPrefs.hideLoadingDialog();
         AdPrefs.cancelLoadTimer();
         InterstitialLauncher.startIntent(activity, intent);
 

@@ -14,14 +14,14 @@ public final class ApplovinLoadTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        AdPrefs.resetLoadState();
+        AdPrefs.hideLoadingDialog();
         AdPrefs.cancelLoadTimer();
 
-        // Marking adHandled after opening the intent makes a late load callback skip showing its
+        // Marking handled after opening the intent makes a late load callback skip showing its
         // ad.
-        if (!AdPrefs.adHandled) {
+        if (!AdPrefs.handled) {
             InterstitialLauncher.startIntent(activity, intent);
-            AdPrefs.adHandled = true;
+            AdPrefs.handled = true;
         }
     }
 

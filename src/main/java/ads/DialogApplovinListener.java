@@ -29,11 +29,11 @@ public final class DialogApplovinListener implements MaxAdListener {
     @Override
     public void onAdLoaded(MaxAd ad) {
         Log.e("TAG", "onAdLoaded Apploin:loadApplovin ");
-        utils.AdPrefs.hideLoadingDialog();
+        prefs.AdPrefs.hideLoadingDialog();
         // Cancels the timeout before showing. If the timeout has already moved on, the ad is not
         // shown.
-        utils.AdPrefs.cancelTimer();
-        if (!utils.AdPrefs.handled) {
+        prefs.AdPrefs.cancelLoadTimer();
+        if (!prefs.AdPrefs.handled) {
             this.ad.showAd();
         }
     }
@@ -58,7 +58,7 @@ public final class DialogApplovinListener implements MaxAdListener {
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         Log.e("LoadDialogAd", "onAdLoadFailed: " + error.getMessage());
-        utils.AdPrefs.hideLoadingDialog();
+        prefs.AdPrefs.hideLoadingDialog();
         // Both load failure and display failure hand off to InterstitialLoader. placementId is the
         // network name, not the ad unit id.
         InterstitialLoader.load(activity, intent, placementId);
@@ -66,7 +66,7 @@ public final class DialogApplovinListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        utils.AdPrefs.hideLoadingDialog();
+        prefs.AdPrefs.hideLoadingDialog();
         InterstitialLoader.load(activity, intent, placementId);
     }
 }

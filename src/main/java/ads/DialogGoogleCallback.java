@@ -22,12 +22,13 @@ public final class DialogGoogleCallback extends androidx.fragment.app.s_2 {
     public void c() {
         Log.d("LoadDialogAd", "onAdDismissedFullScreenContent: Google InterstitialAd");
         // Cancels the timeout first so it cannot start the intent a second time.
-        utils.AdPrefs.cancelTimer();
+        prefs.AdPrefs.cancelLoadTimer();
         InterstitialLauncher.startIntent(loader.activity,loader.intent);
     }
 
     @Override
     public void d(y3.a_2 adError) {
-
+        // A failed show hands off to InterstitialLoader, as a failed load does.
+        InterstitialLoader.load(loader.activity, loader.intent, loader.placementId);
     }
 }

@@ -17,17 +17,19 @@ public final class DialogGoogleLoader extends h4.b_2 {
 
     @Override
     public void c(h4.a_2 interstitialAd) {
-        utils.AdPrefs.hideLoadingDialog();
+        prefs.AdPrefs.hideLoadingDialog();
+        // Cancels the timeout before showing, so it cannot open the intent while the ad is up.
+        prefs.AdPrefs.cancelLoadTimer();
         // Attached before the ad is shown so its handler is already in place.
         interstitialAd.c(new DialogGoogleCallback(DialogGoogleLoader.this));
         // Not shown if the timeout already moved on to the next screen
-        if (!utils.AdPrefs.handled)
+        if (!prefs.AdPrefs.handled)
             interstitialAd.e(activity);
     }
 
     @Override
     public void b(y3.j_2 loadAdError) {
-        utils.AdPrefs.hideLoadingDialog();
+        prefs.AdPrefs.hideLoadingDialog();
         // Hands off to InterstitialLoader. placementId holds the network name from the order, not
         // an ad unit id.
         InterstitialLoader.load(activity, intent, placementId);

@@ -26,13 +26,15 @@ public final class DialogUnityInitListener implements IUnityAdsInitializationLis
     @Override
     public void onInitializationComplete() {
         Log.e("LoadDialogAd", "onInitializationComplete:UnityAds");
-        // Loads the configured placement with the same target. Initialisation failure only logs.
+        // Loads the configured placement with the same target.
         UnityAds.load(InterstitialLauncher.adConfig.unityPlacementId, new DialogUnityLoadListener(activity,intent,placementId));
     }
 
     @Override
     public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
         Log.e("LoadDialogAd", "onInitializationFailed:UnityAds");
+        // Nothing can load, so go on as a failed load does.
+        new DialogUnityLoadListener(activity, intent, placementId).onUnityAdsFailedToLoad(InterstitialLauncher.adConfig.unityPlacementId, UnityAds.UnityAdsLoadError.INITIALIZE_FAILED, message);
 
     }
 }

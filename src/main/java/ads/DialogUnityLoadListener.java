@@ -33,11 +33,11 @@ public final class DialogUnityLoadListener implements IUnityAdsLoadListener {
     @Override
     public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
         Log.e("LoadDialogAd", "onUnityAdsFailedToLoad() called with: placementId = [" + placementId + "], error = [" + error + "], message = [" + message + "]");
-        utils.AdPrefs.hideLoadingDialog();
+        prefs.AdPrefs.hideLoadingDialog();
         // Acts once. handled stops a later result from showing. this.placementId is the network
         // name, not the Unity placement id.
-        if (!utils.AdPrefs.handled) {
-            utils.AdPrefs.handled = true;
+        if (!prefs.AdPrefs.handled) {
+            prefs.AdPrefs.handled = true;
             InterstitialLoader.load(activity, intent, this.placementId);
         }
     }

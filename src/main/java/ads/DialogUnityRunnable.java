@@ -12,13 +12,13 @@ public final class DialogUnityRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Shows only for the configured placement while the load is pending. Clearing unityPending
+        // Shows only for the configured placement while the load is pending. Clearing unityLoading
         // stops the timeout from starting the intent too.
-        if (placementId.equals(InterstitialLauncher.adConfig.unityPlacementId) && utils.AdPrefs.unityPending) {
-            utils.AdPrefs.hideLoadingDialog();
-            utils.AdPrefs.cancelTimer();
-            utils.AdPrefs.unityPending = false;
-            if (!utils.AdPrefs.handled)
+        if (placementId.equals(InterstitialLauncher.adConfig.unityPlacementId) && prefs.AdPrefs.unityLoading) {
+            prefs.AdPrefs.hideLoadingDialog();
+            prefs.AdPrefs.cancelLoadTimer();
+            prefs.AdPrefs.unityLoading = false;
+            if (!prefs.AdPrefs.handled)
                 UnityAds.show(UnityAdState.activity, placementId, UnityAdState.unityShowListener);
         }
     }

@@ -19,12 +19,12 @@ public final class DialogUnityTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        utils.AdPrefs.cancelTimer();
-        utils.AdPrefs.hideLoadingDialog();
+        prefs.AdPrefs.cancelLoadTimer();
+        prefs.AdPrefs.hideLoadingDialog();
         // Proceeds only while the load is still pending. handled is set before starting, so
         // DialogUnityRunnable will not show the ad afterwards.
-        if (utils.AdPrefs.unityPending) {
-            utils.AdPrefs.handled = true;
+        if (prefs.AdPrefs.unityLoading) {
+            prefs.AdPrefs.handled = true;
             InterstitialLauncher.startIntent(UnityAdState.activity, UnityAdState.intent);
         }
     }

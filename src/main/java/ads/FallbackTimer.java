@@ -26,13 +26,13 @@ public final class FallbackTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        utils.AdPrefs.cancelTimer();
-        utils.AdPrefs.hideLoadingDialog();
+        prefs.AdPrefs.cancelLoadTimer();
+        prefs.AdPrefs.hideLoadingDialog();
         // Starts the intent only if no load callback has acted, then marks handled so none can act
         // afterwards.
-        if (!utils.AdPrefs.handled) {
+        if (!prefs.AdPrefs.handled) {
             InterstitialLauncher.startIntent(activity, intent);
-            utils.AdPrefs.handled = true;
+            prefs.AdPrefs.handled = true;
         }
     }
 }

@@ -12,7 +12,7 @@ public final class GoogleLoadCallback  extends h4.b_2 {
 
     @Override
     public final void b(y3.j_2 loadError) {
-        AdPrefs.resetLoadState();
+        AdPrefs.hideLoadingDialog();
         AdPrefs.cancelLoadTimer();
         InterstitialLauncher.startIntent(activity, intent);
     }
@@ -22,12 +22,11 @@ public final class GoogleLoadCallback  extends h4.b_2 {
      * timeout has not already opened the intent.
      */
     @Override
-    public final void c(Object loadedAd) {
-        h4.a_2 ad = (h4.a_2) loadedAd;
+    public final void c(h4.a_2 ad) {
         AdPrefs.cancelLoadTimer();
-        AdPrefs.resetLoadState();
+        AdPrefs.hideLoadingDialog();
         ad.c(new InterstitialCallback(this));
-        if (!AdPrefs.adHandled) {
+        if (!AdPrefs.handled) {
             ad.e(activity);
         }
     }

@@ -31,10 +31,10 @@ public final class InterstitialLauncher {
         if (adConfig != null && adConfig.priority > 0) {
             // Example with priority 3: the stored counter goes 0 to 1 (no ad), 1 to 2 (no ad),
             // then 2 becomes 3, which equals priority, so an ad runs and the counter resets to 0.
-            int adPriority = utils.AdPrefs.getInt(activity, "FULLSCREEN_AD_PRIORITY") + 1;
+            int adPriority = prefs.AdPrefs.getInt(activity, "FULLSCREEN_AD_PRIORITY") + 1;
             if (adPriority == adConfig.priority) {
                 applyPriority = 1;
-                utils.AdPrefs.putInt(activity, "FULLSCREEN_AD_PRIORITY", 0);
+                prefs.AdPrefs.putInt(activity, "FULLSCREEN_AD_PRIORITY", 0);
             } else {
                 applyPriority = 0;
                 // A stored counter above priority, e.g. 4 after priority drops from 5 to 2, is
@@ -42,7 +42,7 @@ public final class InterstitialLauncher {
                 if (adPriority > adConfig.priority) {
                     adPriority = 0;
                 }
-                utils.AdPrefs.putInt(activity, "FULLSCREEN_AD_PRIORITY", adPriority);
+                prefs.AdPrefs.putInt(activity, "FULLSCREEN_AD_PRIORITY", adPriority);
             }
         }
 
@@ -75,7 +75,7 @@ public final class InterstitialLauncher {
                                     // "Google, AppLovin" lowercases and splits to ["google", "
                                     // applovin"], and trim gives "applovin". An index past the end
                                     // falls back to entry 0.
-                                    int posSave = utils.AdPrefs.getInt(activity, "SHOW_ADVANCE_LOAD_FULL_AD_POSITION");
+                                    int posSave = prefs.AdPrefs.getInt(activity, "SHOW_ADVANCE_LOAD_FULL_AD_POSITION");
                                     if (posSave < orderArray.length) {
                                         String item = orderArray[posSave];
                                         id = item.toLowerCase().trim();
@@ -92,8 +92,8 @@ public final class InterstitialLauncher {
                         if (PreloadManager.googleInterstitial != null) {
                             PreloadManager.googleInterstitial.e(activity);
                         } else {
-                            utils.AdPrefs.showLoadingDialog(activity);
-                            utils.AdPrefs.hideLoadingDialog();
+                            prefs.AdPrefs.showLoadingDialog(activity);
+                            prefs.AdPrefs.hideLoadingDialog();
                             // Nothing cached: start a preload for the next call, and load one on
                             // demand for this call through InterstitialLoader.
                             PreloadManager.preloadAd(activity);
@@ -104,8 +104,8 @@ public final class InterstitialLauncher {
                         if (PreloadManager.applovinInterstitial != null && PreloadManager.applovinInterstitial.isReady()) {
                             PreloadManager.applovinInterstitial.showAd();
                         } else {
-                            utils.AdPrefs.showLoadingDialog(activity);
-                            utils.AdPrefs.hideLoadingDialog();
+                            prefs.AdPrefs.showLoadingDialog(activity);
+                            prefs.AdPrefs.hideLoadingDialog();
                             PreloadManager.preloadAd(activity);
                             InterstitialLoader.load(activity, intent, id);
                         }
@@ -114,8 +114,8 @@ public final class InterstitialLauncher {
                         if (PreloadManager.unityAdLoaded) {
                             UnityAds.show((Activity) activity, adConfig.unityPlacementId, PreloadManager.unityShowListener);
                         } else {
-                            utils.AdPrefs.showLoadingDialog(activity);
-                            utils.AdPrefs.hideLoadingDialog();
+                            prefs.AdPrefs.showLoadingDialog(activity);
+                            prefs.AdPrefs.hideLoadingDialog();
                             PreloadManager.preloadAd(activity);
                             InterstitialLoader.load(activity, intent, id);
                         }
@@ -130,8 +130,8 @@ public final class InterstitialLauncher {
 
                     // Stores the target in UnityAdState so timers and listeners that are given no
                     // references can still start it.
-                    UnityAdState.applovinPlacementId = utils.AdPrefs.getApplovinAdUnitId(adConfig.applovinAdUnitId);
-                    UnityAdState.googlePlacementId = utils.AdPrefs.getGoogleAdUnitId(adConfig.googleAdUnitId);
+                    UnityAdState.applovinPlacementId = prefs.AdPrefs.getApplovinAdUnitId(adConfig.applovinInterstitialId);
+                    UnityAdState.googlePlacementId = prefs.AdPrefs.getGoogleAdUnitId(adConfig.googleInterstitialId);
 
                     UnityAdState.activity = activity;
                     UnityAdState.intent = intent;
@@ -146,15 +146,15 @@ public final class InterstitialLauncher {
                                 if (orderArray != null && orderArray.length > 0) {
                                     // Round robin across the order. With 3 entries the stored
                                     // index runs 0, 1, 2; a stored 3 uses entry 0 and stores 1.
-                                    int posSave = utils.AdPrefs.getInt(activity, "FULLSCREEN_AD_POSITION");
+                                    int posSave = prefs.AdPrefs.getInt(activity, "FULLSCREEN_AD_POSITION");
                                     if (posSave < orderArray.length) {
                                         String item = orderArray[posSave];
-                                        utils.AdPrefs.putInt(activity, "FULLSCREEN_AD_POSITION", posSave + 1);
+                                        prefs.AdPrefs.putInt(activity, "FULLSCREEN_AD_POSITION", posSave + 1);
                                         id = item.toLowerCase().trim();
 
                                     } else {
                                         String item = orderArray[0];
-                                        utils.AdPrefs.putInt(activity, "FULLSCREEN_AD_POSITION", 1);
+                                        prefs.AdPrefs.putInt(activity, "FULLSCREEN_AD_POSITION", 1);
                                         id = item.toLowerCase().trim();
                                     }
                                 }
@@ -166,15 +166,15 @@ public final class InterstitialLauncher {
                     // other networks need an exact match.
                     if (id.contains("google")) {
                         if (UnityAdState.googlePlacementId != null) {
-                            utils.AdPrefs.showLoadingDialog(activity);
+                            prefs.AdPrefs.showLoadingDialog(activity);
                             // Reset before the timer starts; the timeout and load callbacks check
                             // it, so only one of them starts the intent.
-                            utils.AdPrefs.handled = false;
-                            utils.AdPrefs.hideLoadingDialog();
+                            prefs.AdPrefs.handled = false;
+                            prefs.AdPrefs.hideLoadingDialog();
                             // 30-second fallback that starts the intent if no ad result arrives
                             // first.
-                            utils.AdPrefs.timer = new DialogGoogleTimer(activity, intent);
-                            utils.AdPrefs.timer.start();
+                            prefs.AdPrefs.loadTimer = new DialogGoogleTimer(activity, intent);
+                            prefs.AdPrefs.loadTimer.start();
                             y3.e_2 adRequest = new y3.e_2(new y3.e_2.a_2());
                             h4.a_2.b(activity, UnityAdState.googlePlacementId, adRequest, new DialogGoogleLoader(activity, intent, id));
                         } else {
@@ -185,11 +185,11 @@ public final class InterstitialLauncher {
                         if (UnityAdState.applovinPlacementId != null) {
                             String placementId = UnityAdState.applovinPlacementId;
                             Log.e("-->", "loadPreloadApplovin:Dialog 11" + placementId.trim());
-                            utils.AdPrefs.showLoadingDialog(activity);
-                            utils.AdPrefs.handled = false;
-                            utils.AdPrefs.hideLoadingDialog();
-                            utils.AdPrefs.timer = new DialogApplovinTimer(activity, intent);
-                            utils.AdPrefs.timer.start();
+                            prefs.AdPrefs.showLoadingDialog(activity);
+                            prefs.AdPrefs.handled = false;
+                            prefs.AdPrefs.hideLoadingDialog();
+                            prefs.AdPrefs.loadTimer = new DialogApplovinTimer(activity, intent);
+                            prefs.AdPrefs.loadTimer.start();
                             MaxInterstitialAd ad = new MaxInterstitialAd(placementId, activity);
                             ad.setListener(new DialogApplovinListener(ad, activity, intent, id));
                             ad.loadAd();
@@ -200,17 +200,17 @@ public final class InterstitialLauncher {
                         if (adConfig.unityPlacementId != null && adConfig.unityPlacementId.trim().length() > 0) {
                             // Marks a Unity load in flight. DialogUnityRunnable shows only while
                             // it is set, and DialogUnityTimer proceeds only while it is set.
-                            utils.AdPrefs.unityPending = true;
+                            prefs.AdPrefs.unityLoading = true;
                             if (adConfig.unityGameId != null && adConfig.unityGameId.trim().length() > 0) {
-                                utils.AdPrefs.showLoadingDialog(UnityAdState.activity);
-                                utils.AdPrefs.handled = false;
-                                utils.AdPrefs.hideLoadingDialog();
+                                prefs.AdPrefs.showLoadingDialog(UnityAdState.activity);
+                                prefs.AdPrefs.handled = false;
+                                prefs.AdPrefs.hideLoadingDialog();
 
                                 // Loads now if the SDK is ready; otherwise DialogUnityInitListener
                                 // loads once initialisation completes.
                                 if (UnityAds.isInitialized()) {
-                                    utils.AdPrefs.timer = new DialogUnityTimer();
-                                    utils.AdPrefs.timer.start();
+                                    prefs.AdPrefs.loadTimer = new DialogUnityTimer();
+                                    prefs.AdPrefs.loadTimer.start();
                                     UnityAds.load(adConfig.unityPlacementId, new DialogUnityLoadListener(activity, intent, id));
                                 } else {
                                     UnityAds.initialize(activity, adConfig.unityGameId, false, new DialogUnityInitListener(activity, intent, id));

@@ -18,14 +18,14 @@ public final class InterstitialLoader {
      * One shared show listener; it reads the activity and intent statics below, so every load
      * replaces where a Unity ad returns to.
      */
-    public static UnityShowListener showListener = new UnityShowListener();
+    public static LoaderUnityShowListener showListener = new LoaderUnityShowListener();
     public static Intent  intent;
     public static Activity activity;
 
     // Loads an interstitial from the network mapped to the given key, then opens the intent
     public static void load(Activity activity, Intent intent,String network) {
-        applovinAdUnitId = AdPrefs.readApplovinKey(InterstitialLauncher.adConfig.applovinInterstitialId);
-        googleAdUnitId = AdPrefs.readGoogleKey(InterstitialLauncher.adConfig.googleInterstitialId);
+        applovinAdUnitId = AdPrefs.getApplovinAdUnitId(InterstitialLauncher.adConfig.applovinInterstitialId);
+        googleAdUnitId = AdPrefs.getGoogleAdUnitId(InterstitialLauncher.adConfig.googleInterstitialId);
         InterstitialLoader.activity = activity;
         InterstitialLoader.intent = intent;
         // Stays empty when no mapping entry matches, which falls to the final else and opens the
@@ -64,9 +64,9 @@ public final class InterstitialLoader {
             if (networkName.contains("google")) {
                 // GoogleLoad
                 if (googleAdUnitId != null && googleAdUnitId.trim().length() > 0) {
-                    // Clear adHandled and replace any earlier timer before this load;
+                    // Clear handled and replace any earlier timer before this load;
                     // ApplovinLoadTimer serves as the 30 s timeout for Google too.
-                    AdPrefs.adHandled = false;
+                    AdPrefs.handled = false;
                     AdPrefs.cancelLoadTimer();
                     ApplovinLoadTimer loadTimer = new ApplovinLoadTimer(activity,intent);
                     loadTimer.start();
@@ -74,7 +74,8 @@ public final class InterstitialLoader {
                     y3.e_2.a_2 requestBuilder = new y3.e_2.a_2();
                     h4.a_2.b(activity, googleAdUnitId, new y3.e_2(requestBuilder), new GoogleLoadCallback(activity,intent));
                 } else {
-                    AdPrefs.resetLoadState();
+                    AdPrefs.hideLoadingDialog();
+                    AdPrefs.cancelLoadTimer();
                     InterstitialLauncher.startIntent(activity,intent);
                 }
             } else if (networkName.equals("applovin")) {
@@ -82,7 +83,7 @@ public final class InterstitialLoader {
                 if (applovinAdUnitId != null) {
                     Log.e("-->", "loadPreloadApplovin:MainFail 11" + applovinAdUnitId.trim());
                     if (applovinAdUnitId.trim().length() > 0) {
-                        AdPrefs.adHandled = false;
+                        AdPrefs.handled = false;
                         AdPrefs.cancelLoadTimer();
                         FallbackTimer loadTimer = new FallbackTimer(activity,intent);
                         loadTimer.start();
@@ -94,8 +95,8 @@ public final class InterstitialLoader {
                         applovinInter.setListener(adListener);
                         applovinInter.loadAd();
                     } else {
-                        AdPrefs.resetLoadState();
-
+                        AdPrefs.hideLoadingDialog();
+                        AdPrefs.cancelLoadTimer();
                         InterstitialLauncher.startIntent(activity,intent);
                     }
                 }
@@ -110,8 +111,8 @@ public final class InterstitialLoader {
                         return;
                     }
 
-                    AdPrefs.prepareUnityAd(activity);
-                    AdPrefs.adHandled = false;
+                    AdPrefs.showLoadingDialog(activity);
+                    AdPrefs.handled = false;
                     AdPrefs.cancelLoadTimer();
                     // Initialized: load now under a 30 s Unity timer. Otherwise initialize first
                     // and let UnityInitListener start the load.
@@ -125,17 +126,17 @@ public final class InterstitialLoader {
                         UnityAds.initialize(activity, InterstitialLauncher.adConfig.unityGameId, false, new UnityInitListener(activity,intent));
                     }
                 } else {
-
+                    AdPrefs.cancelLoadTimer();
                     InterstitialLauncher.startIntent(activity,intent);
                 }
             } else {
                 // Unknown target: clear state and open the intent without an ad.
-                AdPrefs.resetLoadState();
+                AdPrefs.hideLoadingDialog();
                 AdPrefs.cancelLoadTimer();
                 InterstitialLauncher.startIntent(activity,intent);
             }
         } else {
-            AdPrefs.resetLoadState();
+            AdPrefs.hideLoadingDialog();
             AdPrefs.cancelLoadTimer();
             InterstitialLauncher.startIntent(activity,intent);
         }

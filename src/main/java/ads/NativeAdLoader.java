@@ -261,6 +261,11 @@ public final class NativeAdLoader {
 
     // Rotates the Applovin native unit and loads the next network from the configured positions
     public static void showNativeAd(final Activity activity, final FrameLayout layout, final boolean big) {
+        // No config (e.g. a screen restored without passing the splash) hides the container.
+        if (InterstitialLauncher.adConfig == null) {
+            layout.setVisibility(View.GONE);
+            return;
+        }
         // nativeOrder is a comma list of Applovin native unit ids, one used per call.
         String[] nativeOrder = InterstitialLauncher.adConfig.nativeOrder.split(",");
 
@@ -279,7 +284,7 @@ public final class NativeAdLoader {
 
 
         applovinAdUnitId = temp.get(AdPrefs.nativeIndex);
-        googleAdUnitId = AdPrefs.readGoogleKey(InterstitialLauncher.adConfig.googleNativeId);
+        googleAdUnitId = AdPrefs.getGoogleAdUnitId(InterstitialLauncher.adConfig.googleNativeId);
 
         // No network, no config, or natives disabled hides the container.
         if (!InterstitialLauncher.isNetworkAvailable(activity) || (InterstitialLauncher.adConfig == null) || !InterstitialLauncher.adConfig.nativeEnabled) {
@@ -294,15 +299,15 @@ public final class NativeAdLoader {
                 if (xx != null && !xx.equals("")) {
                     String allPos[] = xx.split(",");
                     if (allPos != null && allPos.length > 0) {
-                        int currentPosition = AdPrefs.getIntPref(activity, "NATIVE_AD_POSITION");
+                        int currentPosition = AdPrefs.getInt(activity, "NATIVE_AD_POSITION");
                         if (currentPosition < allPos.length) {
                             networkName = allPos[currentPosition];
-                            AdPrefs.setIntPref(activity, "NATIVE_AD_POSITION", (currentPosition + 1));
+                            AdPrefs.putInt(activity, "NATIVE_AD_POSITION", (currentPosition + 1));
                             networkName = networkName.toLowerCase().trim();
 
                         } else {
                             networkName = allPos[0];
-                            AdPrefs.setIntPref(activity, "NATIVE_AD_POSITION", 1);
+                            AdPrefs.putInt(activity, "NATIVE_AD_POSITION", 1);
                             networkName = networkName.toLowerCase().trim();
                         }
                     }

@@ -31,8 +31,8 @@ public final class PreloadManager {
      * next network in the order.
      */
     public static void preloadAd(Activity activity) {
-        applovinPlacementId = utils.AdPrefs.getApplovinAdUnitId(InterstitialLauncher.adConfig.applovinAdUnitId);
-        googlePlacementId = utils.AdPrefs.getGoogleAdUnitId(InterstitialLauncher.adConfig.googleAdUnitId);
+        applovinPlacementId = prefs.AdPrefs.getApplovinAdUnitId(InterstitialLauncher.adConfig.applovinInterstitialId);
+        googlePlacementId = prefs.AdPrefs.getGoogleAdUnitId(InterstitialLauncher.adConfig.googleInterstitialId);
         if (InterstitialLauncher.adConfig != null) {
             if (InterstitialLauncher.adConfig.positionOrder != null && InterstitialLauncher.adConfig.positionOrder.trim().length() > 0) {
                 if (InterstitialLauncher.adConfig.advanceLoad != null && InterstitialLauncher.adConfig.advanceLoad.equals("1")) {
@@ -49,17 +49,17 @@ public final class PreloadManager {
                                     // the entry just loaded, for showFullscreenAd. With
                                     // "google,unity": load 0 (show 0, next 1), load 1 (show 1,
                                     // next 2), then 2 wraps to load 0 (show 0, next 1).
-                                    int posSave = utils.AdPrefs.getInt(activity, "ADVANCE_FULL_AD_POSITION");
+                                    int posSave = prefs.AdPrefs.getInt(activity, "ADVANCE_FULL_AD_POSITION");
                                     if (posSave < orderArray.length) {
                                         String item = orderArray[posSave];
-                                        utils.AdPrefs.putInt(activity, "SHOW_ADVANCE_LOAD_FULL_AD_POSITION", posSave);
-                                        utils.AdPrefs.putInt(activity, "ADVANCE_FULL_AD_POSITION", posSave + 1);
+                                        prefs.AdPrefs.putInt(activity, "SHOW_ADVANCE_LOAD_FULL_AD_POSITION", posSave);
+                                        prefs.AdPrefs.putInt(activity, "ADVANCE_FULL_AD_POSITION", posSave + 1);
                                         id = item.toLowerCase().trim();
 
                                     } else {
                                         String item = orderArray[0];
-                                        utils.AdPrefs.putInt(activity, "SHOW_ADVANCE_LOAD_FULL_AD_POSITION", 0);
-                                        utils.AdPrefs.putInt(activity, "ADVANCE_FULL_AD_POSITION", 1);
+                                        prefs.AdPrefs.putInt(activity, "SHOW_ADVANCE_LOAD_FULL_AD_POSITION", 0);
+                                        prefs.AdPrefs.putInt(activity, "ADVANCE_FULL_AD_POSITION", 1);
                                         id = item.toLowerCase().trim();
 
                                     }
@@ -116,12 +116,13 @@ public final class PreloadManager {
 
     /**
      * Show-complete handler for preloaded Unity ads: queues the next preload and starts the
-     * pending target. A failed show only logs.
+     * pending target. A failed show only logs and drops the used ad.
      */
     public static IUnityAdsShowListener unityShowListener = new IUnityAdsShowListener() {
         @Override
         public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s2) {
             Log.e("PreloadAdMethod", "onUnityAdsShowFailure: ");
+            unityAdLoaded = false;
         }
 
         @Override
@@ -140,6 +141,8 @@ public final class PreloadManager {
             // True for any completion on the configured placement, and for SKIPPED or COMPLETED on
             // any placement.
             if (placementId.equals(InterstitialLauncher.adConfig.unityPlacementId) || unityAdsShowCompletionState.name().equals("SKIPPED") || unityAdsShowCompletionState.name().equals("COMPLETED")) {
+                // The shown ad is used up, so the preload below loads a new one.
+                unityAdLoaded = false;
                 PreloadManager.preloadAd(pendingActivity);
                 InterstitialLauncher.startIntent(pendingActivity, pendingIntent);
             }

@@ -33,9 +33,9 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
                 // unityLoading keeps the Unity timer from opening the intent as well.
                 if (placementId.equals(InterstitialLauncher.adConfig.unityPlacementId) && AdPrefs.unityLoading) {
                     AdPrefs.cancelLoadTimer();
-                    AdPrefs.resetLoadState();
+                    AdPrefs.hideLoadingDialog();
                     AdPrefs.unityLoading = false;
-                    if (!AdPrefs.adHandled) {
+                    if (!AdPrefs.handled) {
                         UnityAds.show(UnityLoadListener.this.activity, placementId, InterstitialLoader.showListener);
                     }
                 }
@@ -46,10 +46,10 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
     @Override
     public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String str) {
         Log.e("LoadDialogAd", "onUnityAdsFailedToLoad() called with: placementId = [" + placementId + "], error = [" + unityAdsLoadError + "], message = [" + str + "]");
-        AdPrefs.resetLoadState();
+        AdPrefs.hideLoadingDialog();
         AdPrefs.cancelLoadTimer();
         // Marking the load handled keeps a later callback from showing an ad for it.
-        AdPrefs.adHandled = true;
+        AdPrefs.handled = true;
         InterstitialLauncher.startIntent(this.activity, this.intent);
     }
 }

@@ -29,11 +29,11 @@ public final class UnityLoadTimer extends CountDownTimer {
      */
     @Override
     public final void onFinish() {
-        AdPrefs.resetLoadState();
+        AdPrefs.hideLoadingDialog();
         AdPrefs.cancelLoadTimer();
 
         if (AdPrefs.unityLoading) {
-            AdPrefs.adHandled = true;
+            AdPrefs.handled = true;
             InterstitialLauncher.startIntent(this.activity, this.intent);
         }
     }

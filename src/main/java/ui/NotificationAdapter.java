@@ -272,6 +272,33 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             this.holder = holder;
         }
 
+        @Override
+        public final void onTouchDown() {
+            this.touching = true;
+        }
+
+        @Override
+        public final void onScrollChanged(int x, int oldX) {
+            this.direction = Integer.signum(x - oldX);
+        }
+
+        @Override
+        public final void onTouchUp() {
+            this.touching = false;
+            snapToEdge();
+        }
+
+        // A fling opens the row fully or closes it, and the release that follows starts no snap.
+        @Override
+        public final void onFling(int velocityX) {
+            this.animating = true;
+            if (velocityX > 0) {
+                this.holder.scrollView.post(new ScrollReturnTask(this));
+            } else {
+                this.holder.scrollView.post(new ScrollResetTask(this));
+            }
+        }
+
         // Animates the item fully open or closed, depending on the drag direction and distance
         public final void snapToEdge() {
             // While a snap is running, further calls start nothing and only clear direction.
@@ -351,13 +378,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         getItemViewType(position);
         NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
         Objects.requireNonNull(listItem);
-        // Clears content left over from the previous binding of a recycled holder.
-        viewHolder.icon.setImageDrawable(null);
-        viewHolder.packageName.setText(null);
-        Log.e("Error", "onBindViewHolder: null");
-        viewHolder.timestamp.setText(null);
-        viewHolder.title.setText(null);
-        viewHolder.content.setText(null);
+        // Replaces content left over from the previous binding of a recycled holder.
+        viewHolder.icon.setImageDrawable(listItem.icon);
+        viewHolder.packageName.setText(listItem.packageLabel);
+        Log.e("Error", "onBindViewHolder: " + listItem.key);
+        viewHolder.timestamp.setText(listItem.time);
+        viewHolder.title.setText(listItem.title);
+        viewHolder.content.setText(listItem.content);
         // The view action reports the tap with true and closes the row. The auto-scroll-return
         // flag drops after 400 ms.
         viewHolder.actionView.findViewById(R.id.ios_notification_viewaction).setOnClickListener(new View.OnClickListener() {
@@ -383,8 +410,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 viewHolder.scrollView.setAutoScrollReturn(true);
                 Intent intent = new Intent(NotificationAdapter.this.context, IosNotificationService.class);
                 ArrayList<String> keys = new ArrayList<>();
-                Objects.requireNonNull(NotificationAdapter.this.listItems.get(position));
-                keys.add(null);
+                keys.add(Objects.requireNonNull(NotificationAdapter.this.listItems.get(position)).key);
                 intent.putStringArrayListExtra("com.android.lockscreen.deletenotification", keys);
                 NotificationAdapter.this.context.startService(intent);
                 viewHolder.scrollView.smoothScrollTo(0, 0);

@@ -27,7 +27,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, VG_WallpaperPreviewActivity.class);
         // The wallpaper comes from the activity's own list at this index, not from the adapter's
         // list, so both lists must share the same order.
-        intent.putExtra("img", activity.wallpaperList.get(position));
+        intent.putExtra("img", activity.wallpapers.get(position));
         intent.putExtra("img_pos", position);
         activity.startActivity(intent);
     }

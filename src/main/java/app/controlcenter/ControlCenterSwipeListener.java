@@ -28,7 +28,7 @@ public final class ControlCenterSwipeListener implements View.OnTouchListener {
                         this.panel.statusBar.setAlpha(alpha);
                         view.setAlpha(alpha);
                     } else {
-                        this.panel.applyMode(LockScreenView.LockState.LOCK_CONTROL_CENTER);
+                        this.panel.switchState(LockScreenView.LockState.LOCK_CONTROL_CENTER);
                     }
                 }
             }

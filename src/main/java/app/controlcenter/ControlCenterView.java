@@ -192,7 +192,7 @@ public final class ControlCenterView {
             } catch (Exception e) {
                 // Writing system settings throws without write-settings access. The user then gets
                 // a short toast and the brightness is not changed.
-                Toast.makeText(ControlCenterView.this.context, "Please add Write Setting PermissionActivity", 0).show();
+                Toast.makeText(ControlCenterView.this.context, "Please add Write Setting Permission", 0).show();
             }
         }
 
@@ -377,7 +377,13 @@ public final class ControlCenterView {
         int state = IosMusicService.playbackState;
         // Only this app's MEDIA_UPDATE action is registered for musicReceiver.
         intentFilter.addAction("com.lockscreenios.MEDIA_UPDATE");
-        this.context.registerReceiver(this.musicReceiver, intentFilter);
+        // Not exported from API 33 on: with targetSdk 34 and up, a registration without the flag
+        // throws.
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.context.registerReceiver(this.musicReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.context.registerReceiver(this.musicReceiver, intentFilter);
+        }
         // Shows the current track right away instead of waiting for the first broadcast.
         this.musicTitle.setText(IosMusicService.title);
         this.musicSubtitle.setText(IosMusicService.artist);

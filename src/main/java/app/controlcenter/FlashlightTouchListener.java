@@ -10,7 +10,7 @@ import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.
  * Toggles the flash from the lock screen button with a 1.5x press scale.
  */
 public final class FlashlightTouchListener implements View.OnTouchListener {
-    public final ScreenState owner;
+    public final LockScreenView owner;
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
@@ -20,7 +20,7 @@ public final class FlashlightTouchListener implements View.OnTouchListener {
         } else if (action == 1) {
             owner.animateScale(owner.flashlightButton, 1.5f, 1.0f, 1.5f, 1.0f);
             // isOn is read before toggling, and the icon is switched before the hardware call.
-            if (!((IosLockService) owner.controller).flashHelper.isOn) {
+            if (!((IosLockService) owner.controller).flashHelper.flashOn) {
                 owner.flashlightButton.setImageResource(R.drawable.ios11_control_center_flashlight_on);
                 owner.flashlightButton.setBackgroundResource(R.drawable.ios_lock_home_flashlight_button_shape);
                 ((IosLockService) owner.controller).flashHelper.turnOn();
@@ -34,7 +34,7 @@ public final class FlashlightTouchListener implements View.OnTouchListener {
         return true;
     }
 
-    public FlashlightTouchListener(ScreenState owner) {
+    public FlashlightTouchListener(LockScreenView owner) {
         this.owner = owner;
     }
 }

@@ -8,7 +8,7 @@ import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.
 
 /**
  * Uses the same tap rule as TileTouchListener: an up within 20 px per axis and under 200 ms after
- * the down. A tap toggles the torch based on the service's flashHelper.enabled.
+ * the down. A tap toggles the torch based on the service's flashHelper.flashOn.
  */
 public final class FlashlightTouchListener2 implements View.OnTouchListener {
     public float downX;
@@ -33,7 +33,7 @@ public final class FlashlightTouchListener2 implements View.OnTouchListener {
             if (isOnClick && duration < 200) {
                 // serviceHost must be an IosLockService, or the cast throws. The icon and
                 // background change before the torch itself is switched.
-                if (!((IosLockService) this.owner.serviceHost).flashHelper.enabled) {
+                if (!((IosLockService) this.owner.serviceHost).flashHelper.flashOn) {
                     this.owner.flashlightButton.setImageResource(R.drawable.ios11_control_center_flashlight_on);
                     this.owner.flashlightButton.setBackgroundResource(R.drawable.ios_control_center_flash_light_on_shape);
                     ((IosLockService) this.owner.serviceHost).flashHelper.turnOn();

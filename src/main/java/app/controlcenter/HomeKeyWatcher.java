@@ -5,14 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.listeners.HomeCallback;
-
 public final class HomeKeyWatcher {
 
     public Context context;
     public IntentFilter filter;
-    public HomeKeyReceiver receiver = null;
-    public HomeKeyListener listener;
+    public HomeReceiver receiver = null;
+    public HomeKeyListener callback;
 
     public HomeKeyWatcher(Context context) {
         this.receiver = null;
@@ -21,21 +19,20 @@ public final class HomeKeyWatcher {
         this.context = context;
     }
 
-    public final class HomeKeyReceiver extends BroadcastReceiver {
+    public final class HomeReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action != null && action.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
                 String reason = intent.getStringExtra("reason");
                 // homekey, recentapps and assist all reach onHomePressed. Other reasons, a missing
-                // extra or no listener do nothing. The listener must be a HomeCallback or the cast
-                // throws.
-                if (reason != null && listener != null) {
+                // extra or no callback do nothing.
+                if (reason != null && callback != null) {
                     if (reason.equals("homekey")) {
-                        ((HomeCallback) listener).owner.onHomePressed();
+                        callback.onHomePressed();
                     } else if (reason.equals("recentapps")) {
-                        ((HomeCallback) listener).owner.onHomePressed();
+                        callback.onHomePressed();
                     } else if (reason.equals("assist")) {
-                        ((HomeCallback) listener).owner.onHomePressed();
+                        callback.onHomePressed();
                     }
                 }
             }
@@ -43,5 +40,6 @@ public final class HomeKeyWatcher {
     }
 
     public interface HomeKeyListener {
+        void onHomePressed();
     }
 }

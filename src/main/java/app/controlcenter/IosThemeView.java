@@ -23,6 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.IosLockService;
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.IosNotificationService;
@@ -32,14 +34,11 @@ import com.romainpiel.shimmer.ShimmerTextView;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 
 import wallpaper.WallpaperProvider;
-import animation.ShimmerRunnable;
-import swipe.SwipePager;
-import lockscreen.LockCallback;
-import lockscreen.LockController;
-import lockscreen.LockScreenListener;
+import lock.LockCallback;
+import lock.LockController;
+import lock.LockScreenListener;
 
 /**
  * Lock-screen root: a three-page pager (0 passcode, 1 lock, 2 opens the home activity) under a
@@ -53,7 +52,7 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 
 	public FrameLayout rootLayout;
 
-	public SwipePager pager;
+	public ViewPager pager;
 
 	public ControlCenterView bottomPanel;
 
@@ -67,7 +66,7 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 	public boolean dismissable = true;
 
 	/**
-	 * An empty string means nothing to open; handleScreenState starts the notification service for
+	 * An empty string means nothing to open; onUnlockChanged starts the notification service for
 	 * any other value.
 	 */
 	public String pendingNotification = "";
@@ -75,8 +74,8 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 	public boolean passwordEnabled = false;
 
 	/**
-	 * Set by requestPassword and consumed on the next screen-on, which then opens the home
-	 * activity.
+	 * Set by onPasswordRequested and consumed by the next onUnlockChanged(true), which then opens the
+	 * home activity.
 	 */
 	public boolean awaitingPassword = false;
 
@@ -86,7 +85,7 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 
 		rootLayout = new FrameLayout(c);
 
-		pager = new SwipePager(c);
+		pager = new ViewPager(c);
 		rootLayout.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 
@@ -127,16 +126,7 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 		Shimmer shimmer = new Shimmer();
 		shimmer.setDuration(3000);
 
-		if (!shimmer.isAnimating()) {
-
-			ShimmerRunnable shimmerRunnable=new ShimmerRunnable(shimmer,tvSlideUnlock);
-
-			if (tvSlideUnlock.c.i) {
-				shimmerRunnable.run();
-			} else {
-				tvSlideUnlock.setAnimationSetupCallback(new com.romainpiel.shimmer.a_2(shimmerRunnable));
-			}
-		}
+		shimmer.start(tvSlideUnlock);
 
 
 		// Passcode
@@ -154,7 +144,7 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 		controlCenter.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				applyMode(LOCK);
+				switchState(LOCK);
 				return true;
 			}
 		});
@@ -164,13 +154,13 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 		setBottomPanelVisible(false);
 
 		pager.setAdapter(new PanelPagerAdapter(this));
-		SwipePager.PageListener pageListener = new SwipePager.PageListener() {
+		ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStarted() {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollEnded() {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
@@ -206,11 +196,7 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 			}
 
 		};
-		// The listener list may not exist before the first listener is added.
-		if (pager.pageListeners == null) {
-			pager.pageListeners = new ArrayList<>();
-		}
-		pager.pageListeners.add(pageListener);
+		pager.addOnPageChangeListener(pageListener);
 		// A limit of 3 keeps all three pages alive while swiping.
 		pager.setOffscreenPageLimit(3);
 	}
@@ -221,22 +207,22 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 	}
 
 	@Override
-	public void onPasscodeChanged(String passcode) {
+	public void setPassword(String passcode) {
 		passcodePanel.setPassCode(passcode);
 	}
 
 	@Override
-	public void setPasscodeLocked(boolean locked) {
+	public void setUnlockSound(boolean locked) {
 		passcodePanel.soundEnabled = locked;
 	}
 
 	@Override
-	public void setPasscodeVisible(boolean visible) {
+	public void setVibration(boolean visible) {
 		passcodePanel.vibrateEnabled = visible;
 	}
 
 	@Override
-	public void requestUnlock(boolean force) {
+	public void onNotificationClick(boolean force) {
 
 		// force bypasses the dismissable setting.
 		if (force || dismissable) {
@@ -251,14 +237,14 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 			}
 
 			((IosLockService) lockCallback).lockScreen();
-			handleScreenState(true);
+			onUnlockChanged(true);
 
 		}
 	}
 
 	@Override
-	public void handleScreenState(boolean on) {
-		// Screen off drops any pending notification and pending password unlock.
+	public void onUnlockChanged(boolean on) {
+		// A cancelled unlock drops any pending notification and pending password unlock.
 		if (!on) {
 			pendingNotification = "";
 			awaitingPassword = false;
@@ -274,7 +260,7 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(intent);
 
-			applyMode(LOCK);
+			switchState(LOCK);
 			((IosLockService) lockCallback).lockScreen();
 		}
 
@@ -295,15 +281,19 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 	}
 
 	@Override
-	public void onRefresh() {
+	public void refresh() {
 	}
 
 	@Override
-	public void setThemeName(String themeName) {
+	public void setSlideText(String themeName) {
 
 		TextView themeText = controlCenter.createView().findViewById(R.id.tv_theme);
 		if (themeText != null)
 			themeText.setText(themeName);
+	}
+
+	@Override
+	public void setBottomText(String text) {
 	}
 
 	@Override
@@ -318,7 +308,7 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 	}
 
 	@Override
-	public void setControlCenterEnabled(boolean enabled) {
+	public void setUse24HourTime(boolean enabled) {
 		// The flag is applied as the controller's use24Hour setting, then the clock is redrawn
 		// with it.
 		controlCenter.use24Hour = enabled;
@@ -326,12 +316,12 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 	}
 
 	@Override
-	public void setDismissable(boolean dismissable) {
+	public void setUnlockable(boolean dismissable) {
 		this.dismissable = dismissable;
 	}
 
 	@Override
-	public void hideControlCenter(boolean hide) {
+	public void setContentVisible(boolean hide) {
 		if (!hide) {
 			controlCenter.recyclerView.setVisibility(View.GONE);
 		} else {
@@ -350,15 +340,15 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 			}
 			rootLayout.setBackground(Drawable.createFromStream(ims, null));
 		} else {
-			rootLayout.setBackground(WallpaperProvider.createWallpaper(context));
+			rootLayout.setBackground(WallpaperProvider.getWallpaperDrawable(context));
 		}
 
 	}
 
 	@Override
-	public void requestPassword() {
+	public void onPasswordRequested() {
 		awaitingPassword = true;
-		applyMode(PASSWORD);
+		switchState(PASSWORD);
 	}
 
 	@Override
@@ -368,7 +358,7 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 		if (passwordEnabled != passMode) {
 			passwordEnabled = passMode;
 			pager.setAdapter(new PanelPagerAdapter(this));
-			bottomPanel.passwordMode = passMode;
+			bottomPanel.active = passMode;
 			pager.setCurrentItem(1);
 			pager.postDelayed(new PageIndicatorRunnable(this), 100);
 
@@ -376,7 +366,7 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 	}
 
 	@Override
-	public void setControlCenterActive(boolean active) {
+	public void setMusicControl(boolean active) {
 		controlCenter.setPanelVisible(active);
 	}
 
@@ -385,7 +375,7 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 	 * shows the bottom panel; other states change nothing.
 	 */
 	@Override
-	public void applyMode(LockScreenView.LockState mode) {
+	public void switchState(LockScreenView.LockState mode) {
 		if (mode == LOCK) {
 			// Set the normal mode
 			setBottomPanelVisible(false);

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
 import android.media.session.PlaybackState;
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.provider.Settings;
@@ -25,17 +26,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.IosMusicService;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.TimeZone;
 
-import control.ControlItem;
+import model.ControlItem;
 import lock.LockCallback;
-import scroll.ScrollBinder;
-import scrollview.ScrollViewHelper;
 import ui.NotificationAdapter;
 
 /**
@@ -73,10 +75,16 @@ public final class LockScreenController {
         this.context.registerReceiver(this.timeReceiver, timeFilter);
         IntentFilter mediaUpdateFilter = new IntentFilter();
         int playbackState = IosMusicService.playbackState;
-        // A custom media update broadcast, handled by FallbackLauncher.
+        // A custom media update broadcast, handled by ControlCenterRefreshReceiver.
         mediaUpdateFilter.addAction("com.lockscreenios.MEDIA_UPDATE");
-        BroadcastReceiver mediaUpdateReceiver = new FallbackLauncher(this);
-        this.context.registerReceiver(mediaUpdateReceiver, mediaUpdateFilter);
+        BroadcastReceiver mediaUpdateReceiver = new ControlCenterRefreshReceiver(this);
+        // From API 33 a receiver of the app's own action is registered as not exported; with
+        // targetSdk 34 and up, a registration without the flag throws.
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.context.registerReceiver(mediaUpdateReceiver, mediaUpdateFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.context.registerReceiver(mediaUpdateReceiver, mediaUpdateFilter);
+        }
     }
 
     /**
@@ -97,31 +105,30 @@ public final class LockScreenController {
             this.musicViews.startTimeText = this.rootView.findViewById(R.id.ios_music_start_time);
             this.musicViews.endTimeText = this.rootView.findViewById(R.id.ios_music_end_time);
             this.tintSeekBar(this.musicViews.timeSeekBar);
-            this.musicViews.timeSeekBar.setOnSeekBarChangeListener(new MusicTimeSeekListener());
+            this.musicViews.timeSeekBar.setOnSeekBarChangeListener(new MusicSeekBarListener());
             this.musicViews.audioManager = (AudioManager) this.context.getSystemService("audio");
             this.musicViews.previousButton = this.rootView.findViewById(R.id.ios_music_previousbtn);
-            this.musicViews.previousButton.setOnClickListener(new PreviousClickListener(this));
+            this.musicViews.previousButton.setOnClickListener(new PreviousTrackClickListener(this));
             this.musicViews.nextButton = this.rootView.findViewById(R.id.ios_music_nextbtn);
-            this.musicViews.nextButton.setOnClickListener(new NextClickListener(this));
+            this.musicViews.nextButton.setOnClickListener(new NextTrackClickListener(this));
             this.musicViews.playButton = this.rootView.findViewById(R.id.ios_music_playbtn);
-            this.musicViews.playButton.setOnClickListener(new PlayClickListener(this));
+            this.musicViews.playButton.setOnClickListener(new PlayPauseClickListener(this));
             this.musicViews.volumeSeekBar = this.rootView.findViewById(R.id.ios_musicvoice_seekbar);
             this.tintSeekBar(this.musicViews.volumeSeekBar);
             // The max is set before the progress, so the current volume is shown on the stream's
             // own scale.
             this.musicViews.volumeSeekBar.setMax(this.musicViews.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             this.musicViews.volumeSeekBar.setProgress(this.musicViews.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-            this.musicViews.volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
+            this.musicViews.volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
             this.updateMusic();
             // Volume changes are written under system settings, so all descendants are observed.
             // Each change re-reads the STREAM_MUSIC volume.
             this.context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true,
                     new VolumeObserver(new Handler()));
             this.recyclerView = this.rootView.findViewById(R.id.ios_recycleview);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
             ScrollView scroll = this.rootView.findViewById(R.id.ios_scroll);
-            ScrollViewHelper scrollHelper = new ScrollViewHelper(scroll);
-            new ScrollBinder(scrollHelper);
+            OverScrollDecoratorHelper.setUpOverScroll(scroll);
             recyclerView.setHasFixedSize(true);
             NotificationAdapter adapter = new NotificationAdapter(this.context, this.controlItems, this.callback);
             recyclerView.setAdapter(adapter);
@@ -303,6 +310,8 @@ public final class LockScreenController {
         public MusicViews() {
             this.progressTimer = null;
             this.timeFormat = new SimpleDateFormat("mm:ss");
+            // Durations, not times of day: formatted in UTC so no zone offset is added.
+            this.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
     }
 
@@ -314,8 +323,7 @@ public final class LockScreenController {
         }
 
         @Override
-        public final void c(Rect outRect, View view) {
-            ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Only the bottom inset remains: spacing pixels below every item, including the last.
             outRect.set(0, 0, 0, 0);
             outRect.set(0, 0, 0, this.spacing);

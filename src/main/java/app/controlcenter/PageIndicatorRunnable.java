@@ -10,7 +10,7 @@ public final class PageIndicatorRunnable implements Runnable {
     public final IosThemeView panel;
     public final void run() {
         // 16842913 is android.R.attr.state_selected
-        panel.layout.findViewById(R.id.view_second_indicator).getBackground().setState(new int[]{16842913});
+        panel.rootLayout.findViewById(R.id.view_second_indicator).getBackground().setState(new int[]{16842913});
     }
 
     public PageIndicatorRunnable(IosThemeView panel) {

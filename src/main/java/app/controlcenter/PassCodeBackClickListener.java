@@ -16,7 +16,7 @@ public final class PassCodeBackClickListener implements View.OnClickListener {
             this.passCodeController.dotViews[this.passCodeController.enteredCount].setEnabled(true);
             this.passCodeController.updateActionText();
         } else if (this.passCodeController.callback != null) {
-            this.passCodeController.callback.switchState(ScreenState.ScreenTarget.LOCK);
+            this.passCodeController.callback.switchState(LockScreenView.LockState.LOCK);
             this.passCodeController.callback.onUnlockChanged(false);
         }
     }

@@ -50,13 +50,7 @@ public final class PassCodeController {
     public String password = "";
     public Integer passCodeLength = PASS_CODE_LENGTH_FOUR;
 
-    public PassCodeController(Context context, LockController host, LockCallbackAdapter callback) {
-        this.context = context;
-        this.host = host;
-        this.callback = callback;
-    }
-
-    public PassCodeController(Context context, LockController host, ScreenState callback) {
+    public PassCodeController(Context context, LockController host, LockCallback callback) {
         this.context = context;
         this.host = host;
         this.callback = callback;
@@ -205,7 +199,7 @@ public final class PassCodeController {
                 IosLockService service = ((IosLockService) this.host);
                 service.lockScreen();
                 if (this.callback != null) {
-                    this.callback.switchState(ScreenState.ScreenTarget.LOCK);
+                    this.callback.switchState(LockScreenView.LockState.LOCK);
                 }
             } else {
                 // Wrong entry: the icon, hint and dots move right by 50, then left to -50, then

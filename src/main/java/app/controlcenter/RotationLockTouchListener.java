@@ -45,12 +45,12 @@ public final class RotationLockTouchListener implements View.OnTouchListener {
                                 Settings.System.putInt(controller.context.getContentResolver(), "accelerometer_rotation", 0);
                                 // The "off" icon pairs with group_shape, and the "on" icon pairs
                                 // with group_3_shape.
-                                controller.rotationButton.setImageResource(R.drawable.ios11_control_center_lock_device_off);
-                                controller.rotationButton.setBackgroundResource(R.drawable.ios_control_center_group_shape);
+                                controller.rotateButton.setImageResource(R.drawable.ios11_control_center_lock_device_off);
+                                controller.rotateButton.setBackgroundResource(R.drawable.ios_control_center_group_shape);
                             } else {
                                 Settings.System.putInt(controller.context.getContentResolver(), "accelerometer_rotation", 1);
-                                controller.rotationButton.setImageResource(R.drawable.ios11_control_center_lock_device_on);
-                                controller.rotationButton.setBackgroundResource(R.drawable.ios_control_center_group_3_shape);
+                                controller.rotateButton.setImageResource(R.drawable.ios11_control_center_lock_device_on);
+                                controller.rotateButton.setBackgroundResource(R.drawable.ios_control_center_group_3_shape);
                             }
                         } catch (Settings.SettingNotFoundException e) {
                             e.printStackTrace();

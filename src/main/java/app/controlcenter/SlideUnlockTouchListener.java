@@ -45,7 +45,7 @@ public final class SlideUnlockTouchListener implements View.OnTouchListener {
                                 // Example: a 60 px upward drag gives alpha 1 - 60/120 = 0.5 and
                                 // shifts the view up 60 px.
                                 float alpha = 1.0F - distance / threshold;
-                                this.panel.controlGroupOne.a().setAlpha(alpha);
+                                this.panel.controlGroupOne.createView().setAlpha(alpha);
                                 view.setY(this.viewStartY - distance);
                                 view.setAlpha(alpha);
                             } else {
@@ -53,7 +53,7 @@ public final class SlideUnlockTouchListener implements View.OnTouchListener {
                                 // their start position and full alpha as the password state is
                                 // entered.
                                 this.panel.switchState(LockScreenView.LockState.PASSWORD);
-                                this.panel.controlGroupOne.a().setAlpha(1.0F);
+                                this.panel.controlGroupOne.createView().setAlpha(1.0F);
                                 view.setY(this.viewStartY);
                                 view.setAlpha(1.0F);
                             }
@@ -63,6 +63,7 @@ public final class SlideUnlockTouchListener implements View.OnTouchListener {
                     float currentY = this.lastY;
                     this.dragOffsetY = currentY;
                 }
+                return true;
             }
 
             this.panel.wasPasswordShown = false;
@@ -78,7 +79,7 @@ public final class SlideUnlockTouchListener implements View.OnTouchListener {
                         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("translationY", new float[]{0.0F}), PropertyValuesHolder.ofFloat("alpha", new float[]{1.0F})});
                         animator.setDuration(400L);
                         animator.start();
-                        animator = ObjectAnimator.ofFloat(this.panel.controlGroupOne.a(), "alpha", new float[]{1.0F});
+                        animator = ObjectAnimator.ofFloat(this.panel.controlGroupOne.createView(), "alpha", new float[]{1.0F});
                         animator.setDuration(400L);
                         animator.start();
                     }

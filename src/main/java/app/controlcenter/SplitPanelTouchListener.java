@@ -36,7 +36,7 @@ public final class SplitPanelTouchListener implements View.OnTouchListener {
                         View right = view.findViewById(R.id.view_right);
                         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) right.getLayoutParams();
                         params1.width = (int) rawY;
-                        this.panel.controlGroupOne.a().setAlpha(1.0F - rawY / 120.0F);
+                        this.panel.controlGroupOne.createView().setAlpha(1.0F - rawY / 120.0F);
                         right.setLayoutParams(params1);
                         if (this.panel.state != LockScreenView.LockState.LOCK) {
                             this.panel.switchState(LockScreenView.LockState.LOCK);
@@ -45,6 +45,7 @@ public final class SplitPanelTouchListener implements View.OnTouchListener {
 
                     view.setY(rawY);
                 }
+                return true;
             }
 
             this.panel.wasPasswordShown = false;
@@ -84,7 +85,7 @@ public final class SplitPanelTouchListener implements View.OnTouchListener {
                         rightParams.width = 0;
                         right.setLayoutParams(rightParams);
                         view.setY(0);
-                        panel.controlGroupOne.a().setAlpha(1.0F);
+                        panel.controlGroupOne.createView().setAlpha(1.0F);
                     }
 
                     public void onTick(long millisLeft) {
@@ -101,7 +102,7 @@ public final class SplitPanelTouchListener implements View.OnTouchListener {
                         rightParams.width = (int)offset;
                         right.setLayoutParams(rightParams);
                         view.setY(offset);
-                        panel.controlGroupOne.a().setAlpha(1.0F - offset / 120.0F);
+                        panel.controlGroupOne.createView().setAlpha(1.0F - offset / 120.0F);
                     }
                 }).start();
             }

@@ -34,7 +34,7 @@ public final class FirstPermissionListener implements MultiplePermissionsListene
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        Log.e("==>permission", androidx.activity.e_2.b("onPermissionsChecked: ").append(multiplePermissionsReport.areAllPermissionsGranted()).toString());
+        Log.e("==>permission", "onPermissionsChecked: " + multiplePermissionsReport.areAllPermissionsGranted());
         // grantedFlag is always "1", so only the grant result decides.
         if (multiplePermissionsReport.areAllPermissionsGranted() && this.grantedFlag.equals("1")) {
             Intent intent = new Intent(this.activity, VG_StartActivity.class);

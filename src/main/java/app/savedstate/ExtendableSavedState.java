@@ -4,15 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.e_2;
-
-import p.g_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Parcelable state that carries a map of String keys to Bundles alongside whatever the superclass
  * stores.
  */
-public final class ExtendableSavedState extends r0.a_2 {
+public final class ExtendableSavedState extends AbsSavedState {
     /**
      * The class-loader variant passes the caller's loader to the constructor; the plain variant
      * passes null.
@@ -33,16 +32,16 @@ public final class ExtendableSavedState extends r0.a_2 {
             return new ExtendableSavedState[i];
         }
     };
-    public final g_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new g_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     @Override
     public final String toString() {
-        StringBuilder b = e_2.b("ExtendableSavedState{");
+        StringBuilder b = new StringBuilder("ExtendableSavedState{");
         b.append(Integer.toHexString(System.identityHashCode(this)));
         b.append(" states=");
         b.append(this.states);
@@ -53,16 +52,16 @@ public final class ExtendableSavedState extends r0.a_2 {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // parent state is written first
-        parcel.writeParcelable(c, i);
+        super.writeToParcel(parcel, i);
         // The count goes before the arrays so the reading side can size them; keys and bundles are
         // parallel arrays in the same index order.
-        int size = this.states.e;
+        int size = this.states.size();
         parcel.writeInt(size);
         String[] keys = new String[size];
         Bundle[] bundles = new Bundle[size];
         for (int index = 0; index < size; index++) {
-            keys[index] = this.states.h(index);
-            bundles[index] = this.states.l(index);
+            keys[index] = this.states.keyAt(index);
+            bundles[index] = this.states.valueAt(index);
         }
         parcel.writeStringArray(keys);
         parcel.writeTypedArray(bundles, 0);
@@ -79,7 +78,7 @@ public final class ExtendableSavedState extends r0.a_2 {
         parcel.readStringArray(keys);
         Bundle[] bundles = new Bundle[size];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
-        this.states = new g_2<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], bundles[i]);
         }

@@ -1,7 +1,5 @@
 package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice;
 
-import a0.NotificationBuilder;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -10,6 +8,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
 
 import x8.ScreenReceiver;
 
@@ -46,8 +46,8 @@ public class IosLockActive extends Service {
         if (Build.VERSION.SDK_INT >= 26) {
             try {
                 ((NotificationManager) getSystemService("notification")).createNotificationChannel(new NotificationChannel("com.android.lockscreen", "My Background Service", 0));
-                NotificationBuilder notificationBuilder = new NotificationBuilder(this, "com.android.lockscreen");
-                notificationBuilder.category = "service";
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "com.android.lockscreen");
+                notificationBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE);
                 startForeground(2, notificationBuilder.build());
                 return;
             } catch (Exception e) {

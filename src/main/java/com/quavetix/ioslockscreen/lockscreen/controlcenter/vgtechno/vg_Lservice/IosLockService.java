@@ -27,9 +27,9 @@ import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 import java.util.Objects;
 
 import t8.SystemUiListener;
-import w8.LockCallback;
-import w8.LockController;
-import w8.LockScreenListener;
+import lock.LockCallback;
+import lock.LockController;
+import lock.LockScreenListener;
 
 import z8.FlashHelper;
 
@@ -284,6 +284,7 @@ public class IosLockService extends Service implements LockController {
                 lockController.setPasswordMode(simplePassword);
                 lockController.setUnlockable(passwordEnabled);
                 lockController.setContentVisible(showContent);
+                lockController.setMusicControl(musicControl);
                 lockController.setVibration(vibration);
                 lockController.setUnlockSound(unlockSound);
                 lockController.setUse24HourTime(use24HourTime);
@@ -378,8 +379,8 @@ public class IosLockService extends Service implements LockController {
         // Only the IosThemeView layout has pages. Page 1 is selected, then the indicator runnable
         // runs 100 ms later.
         if (lockPager != null) {
-            lockPager.viewPager.setCurrentItem(1);
-            lockPager.viewPager.postDelayed(new PageIndicatorRunnable(lockPager), 100L);
+            lockPager.pager.setCurrentItem(1);
+            lockPager.pager.postDelayed(new PageIndicatorRunnable(lockPager), 100L);
         }
         lockView.setSystemUiVisibility(5895);
         return 1;
@@ -402,7 +403,7 @@ public class IosLockService extends Service implements LockController {
         if (lockView != null) {
             lockView.setVisibility(lockVisibility);
         }
-        if (lockController instanceof LockController) {
+        if (lockController instanceof LockCallback) {
             ((LockCallback) lockController).switchState(LockScreenView.LockState.LOCK);
         }
     }

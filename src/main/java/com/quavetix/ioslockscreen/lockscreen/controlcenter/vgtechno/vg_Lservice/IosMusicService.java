@@ -158,13 +158,15 @@ public class IosMusicService extends NotificationListenerService implements Medi
     public final MediaController chooseController(List<MediaController> controllers) {
         MediaController controller = null;
         for (int i = 0; i < controllers.size(); i++) {
-            controller = controllers.get(i);
-            if (!(controller == null || controller.getPlaybackState() == null || controller.getPlaybackState().getState() != PlaybackState.STATE_PLAYING)) {
+            MediaController candidate = controllers.get(i);
+            if (!(candidate == null || candidate.getPlaybackState() == null || candidate.getPlaybackState().getState() != PlaybackState.STATE_PLAYING)) {
+                controller = candidate;
                 transportControls = controller.getTransportControls();
                 break;
             }
         }
-        if (controllers.size() > 0) {
+        // With none playing, the first session is followed.
+        if (controller == null && controllers.size() > 0) {
             controller = controllers.get(0);
             transportControls = controller.getTransportControls();
         }

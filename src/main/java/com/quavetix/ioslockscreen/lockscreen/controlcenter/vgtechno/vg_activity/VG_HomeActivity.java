@@ -127,7 +127,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
                     getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     return;
                 } catch (Exception e3) {
-                    Toast.makeText(this, "Please allow Storage PermissionActivity", 0).show();
+                    Toast.makeText(this, "Please allow Storage Permission", 0).show();
                     return;
                 }
             // Case 3 opens a calculator, caching the launch intent in CalculatorIntentHolder

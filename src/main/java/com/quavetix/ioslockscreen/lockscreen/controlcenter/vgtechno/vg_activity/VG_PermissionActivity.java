@@ -1,9 +1,6 @@
 package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity;
 
 import android.Manifest;
-import android.app.NotificationManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -18,8 +15,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
-import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.IosMusicService;
-import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.IosNotificationService;
 
 import ads.NativeAdLoader;
 import app.listeners.PermissionClickListener;
@@ -32,55 +27,6 @@ public class VG_PermissionActivity extends VG_BaseActivity implements View.OnCli
     public ImageView notificationAccessIcon;
     public ImageView doNotDisturbIcon;
     public ImageView allowButton;
-
-    /**
-     * Below API 23 this always reports access as granted. From 23 up it asks NotificationManager
-     * whether this app holds Do Not Disturb policy access.
-     */
-    public final boolean isNotificationPolicyGranted() {
-
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return true;
-        }
-
-        NotificationManager notificationManager =
-                (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-
-        if (notificationManager.isNotificationPolicyAccessGranted())
-            return true;
-
-        return false;
-    }
-
-    /**
-     * True only when both IosNotificationService and IosMusicService appear in the secure setting
-     * that lists the enabled notification listeners. If the setting is null, no listener is
-     * enabled and this returns false.
-     */
-    public final boolean isNotificationListenerEnabled() {
-
-        ComponentName componentName = new ComponentName(this, IosNotificationService.class);
-
-        final String notificationServicePermission = Settings.Secure.getString(getContentResolver(),
-                "enabled_notification_listeners");
-        // This is a substring match against the colon-separated list, using the flattened
-        // "package/class" form of the component.
-        boolean isEnabledNotificationService = notificationServicePermission != null
-                && notificationServicePermission.contains(componentName.flattenToString());
-
-        ComponentName componentMusicName = new ComponentName(this, IosMusicService.class);
-
-        final String musicServicePermission = Settings.Secure.getString(getContentResolver(),
-                "enabled_notification_listeners");
-        boolean isEnabledMusicService = musicServicePermission != null
-                && musicServicePermission.contains(componentMusicName.flattenToString());
-
-        if (!isEnabledNotificationService || !isEnabledMusicService) {
-            return false;
-        } else {
-            return true;
-        }
-    }
 
     /**
      * Back is swallowed, so the only way forward from this screen is through the allow button.
@@ -206,7 +152,7 @@ public class VG_PermissionActivity extends VG_BaseActivity implements View.OnCli
         }
         super.onResume();
         // The native banner is requested on every resume, after super.onResume.
-        NativeAdLoader.loadNativeBanner(this, (FrameLayout) findViewById(R.id.ad_nativebanner), false);
+        NativeAdLoader.showNativeAd(this, (FrameLayout) findViewById(R.id.ad_nativebanner), false);
     }
 
     @Override

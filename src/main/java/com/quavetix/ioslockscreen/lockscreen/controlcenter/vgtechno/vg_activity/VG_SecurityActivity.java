@@ -168,6 +168,6 @@ public class VG_SecurityActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        NativeAdLoader.loadNativeBanner(VG_SecurityActivity.this, (FrameLayout) findViewById(R.id.ad_nativebanner), false);
+        NativeAdLoader.showNativeAd(VG_SecurityActivity.this, (FrameLayout) findViewById(R.id.ad_nativebanner), false);
     }
 }

@@ -110,7 +110,7 @@ public class VG_SetPasswordActivity extends VG_BaseActivity implements View.OnCl
     @Override
     public final void onResume() {
         super.onResume();
-        NativeAdLoader.loadNativeBanner(VG_SetPasswordActivity.this, (FrameLayout) findViewById(R.id.ad_nativebanner), false);
+        NativeAdLoader.showNativeAd(VG_SetPasswordActivity.this, (FrameLayout) findViewById(R.id.ad_nativebanner), false);
     }
 
 }

@@ -67,7 +67,7 @@ public class VG_SettingActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        NativeAdLoader.loadNativeBanner(VG_SettingActivity.this, (FrameLayout) findViewById(R.id.ad_nativebanner), false);
+        NativeAdLoader.showNativeAd(VG_SettingActivity.this, (FrameLayout) findViewById(R.id.ad_nativebanner), false);
     }
 
     /**

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 
 import ads.InterstitialLauncher;
 import ads.PreloadManager;
-import adconfig.AdConfig;
-import adprefs.AdPrefs;
+import config.AdConfig;
+import prefs.AdPrefs;
 
 public class VG_SplashActivity extends VG_BaseActivity {
 
@@ -61,7 +61,7 @@ public class VG_SplashActivity extends VG_BaseActivity {
         @Override
         public final Void doInBackground(String...i) {
             try {
-                HttpRequestBase request = new HttpGet("https://config.example/lockscreen/AdsResponse.txt");
+                HttpRequestBase request = new HttpGet(System.getProperty("adconfig.url", "https://config.example/lockscreen/AdsResponse.txt"));
                 RequestConfig.Builder requestConfig = RequestConfig.custom();
                 // The connection-request and socket timeouts are 60000 ms each, so up to 60 s
                 // apiece. Redirects are capped at 1; the second call sets the same value.
@@ -86,13 +86,13 @@ public class VG_SplashActivity extends VG_BaseActivity {
                         // optString returns "" for a missing key, never null. So each of these
                         // checks passes, and an absent key stores "".
                         if (jsonResponse.optString("MainSeq") != null) {
-                            adConfig.mainSeq = jsonResponse.optString("MainSeq");
+                            adConfig.positionOrder = jsonResponse.optString("MainSeq");
                         }
                         if (jsonResponse.optString("MainSeqFail") != null) {
-                            adConfig.mainSeqFail = jsonResponse.optString("MainSeqFail");
+                            adConfig.interstitialMapping = jsonResponse.optString("MainSeqFail");
                         }
                         if (jsonResponse.optString("LoadPreload") != null) {
-                            adConfig.loadPreload = jsonResponse.optString("LoadPreload");
+                            adConfig.advanceLoad = jsonResponse.optString("LoadPreload");
                         }
                         if (jsonResponse.optBoolean("ShowBanner")) {
                             jsonResponse.optBoolean("ShowBanner");
@@ -109,13 +109,13 @@ public class VG_SplashActivity extends VG_BaseActivity {
                         // optBoolean gives false when the key is missing, so showNative is
                         // assigned only when true. Otherwise it keeps its AdConfig default.
                         if (jsonResponse.optBoolean("ShowNative")) {
-                            adConfig.showNative = jsonResponse.optBoolean("ShowNative");
+                            adConfig.nativeEnabled = jsonResponse.optBoolean("ShowNative");
                         }
                         if (jsonResponse.optString("NativeSeq") != null) {
-                            adConfig.nativeSeq = jsonResponse.optString("NativeSeq");
+                            adConfig.nativePositions = jsonResponse.optString("NativeSeq");
                         }
                         if (jsonResponse.optString("NativeSeqFail") != null) {
-                            adConfig.nativeSeqFail = jsonResponse.optString("NativeSeqFail");
+                            adConfig.nativeMapping = jsonResponse.optString("NativeSeqFail");
                         }
                         if (jsonResponse.optString("GoogleInterstitialID") != null) {
                             adConfig.googleInterstitialId = jsonResponse.optString("GoogleInterstitialID");
@@ -136,7 +136,7 @@ public class VG_SplashActivity extends VG_BaseActivity {
                             adConfig.unityGameId = jsonResponse.optString("UnityGameID");
                         }
                         if (jsonResponse.optString("UnityInterstitialID") != null) {
-                            adConfig.unityInterstitialId = jsonResponse.optString("UnityInterstitialID");
+                            adConfig.unityPlacementId = jsonResponse.optString("UnityInterstitialID");
                         }
                         if (jsonResponse.optString("UnityBannerID") != null) {
                             jsonResponse.optString("UnityBannerID");
@@ -151,7 +151,7 @@ public class VG_SplashActivity extends VG_BaseActivity {
                             jsonResponse.optString("ApplovinBannerID");
                         }
                         if (jsonResponse.optString("ApplovinNativeTemplateID") != null) {
-                            adConfig.applovinNativeTemplateId = jsonResponse.optString("ApplovinNativeTemplateID");
+                            adConfig.nativeOrder = jsonResponse.optString("ApplovinNativeTemplateID");
                         }
                         if (jsonResponse.optString("ApplovinRewardedID") != null) {
                             jsonResponse.optString("ApplovinRewardedID");
@@ -194,7 +194,7 @@ public class VG_SplashActivity extends VG_BaseActivity {
                 AdPrefs.putInt(this.activity, "BANNER_AD_POSITION", 0);
                 // Preloading happens only when LoadPreload is exactly "1". Both branches then go
                 // to VG_FirstActivity through the fullscreen ad launcher.
-                if (InterstitialLauncher.adConfig != null && InterstitialLauncher.adConfig.loadPreload != null && InterstitialLauncher.adConfig.loadPreload.equals("1")) {
+                if (InterstitialLauncher.adConfig != null && InterstitialLauncher.adConfig.advanceLoad != null && InterstitialLauncher.adConfig.advanceLoad.equals("1")) {
                     PreloadManager.preloadAd(VG_SplashActivity.this);
                     InterstitialLauncher.showFullscreenAd(VG_SplashActivity.this, new Intent(VG_SplashActivity.this, VG_FirstActivity.class));
                 }else {

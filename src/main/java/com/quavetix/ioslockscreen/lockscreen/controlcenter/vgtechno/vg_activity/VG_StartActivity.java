@@ -95,7 +95,7 @@ public class VG_StartActivity extends VG_BaseActivity {
             @Override
             public void onClick(View v) {
                 if(InterstitialLauncher.isNetworkAvailable(VG_StartActivity.this)) {
-                    Intent appChooser = new Intent(VG_StartActivity.this, VG_AppearanceActivity.class);
+                    Intent appChooser = new Intent(VG_StartActivity.this, VG_MainActivity.class);
                     InterstitialLauncher.showFullscreenAd(VG_StartActivity.this, appChooser);
 
                 }

@@ -158,7 +158,7 @@ public class VG_WallpaperActivity extends VG_BaseActivity {
                     prefsEditor.putBoolean("is_apple_wallpaper", false);
                     prefsEditor.putBoolean("is_change_gallery_img", true);
                     prefsEditor.apply();
-                    Toast.makeText(VG_WallpaperActivity.this, "WallpaperActivity Applied Successfully!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(VG_WallpaperActivity.this, "Wallpaper Applied Successfully!", Toast.LENGTH_SHORT).show();
                 }
             }
         }

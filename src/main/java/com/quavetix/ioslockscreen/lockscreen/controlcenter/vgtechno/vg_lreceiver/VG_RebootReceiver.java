@@ -1,6 +1,6 @@
 package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_lreceiver;
 
-import starter.LockServiceStarter;
+import lockservice.LockServiceStarter;
 import state.ServiceState;
 
 import android.content.BroadcastReceiver;

@@ -1,8 +1,5 @@
 package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_utils;
 
-import a0.q_2;
-
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -11,11 +8,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.VG_FirstActivity;
-
-import i8.c0_2;
 
 public class FirebaseMessageReceiver extends FirebaseMessagingService
 {
@@ -25,28 +24,25 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService
      * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
      */
     @Override
-    public final void d(c0_2 remoteMessage)
+    public final void onMessageReceived(@NonNull RemoteMessage remoteMessage)
     {
-        // Messages whose x() is null produce no notification.
-        if(remoteMessage.x()!=null) {
-            String title =  remoteMessage.x().a;
-            String body =  remoteMessage.x().b;
+        // Messages without a notification part produce no notification.
+        if(remoteMessage.getNotification()!=null) {
+            String title =  remoteMessage.getNotification().getTitle();
+            String body =  remoteMessage.getNotification().getBody();
             Intent intent = new Intent(FirebaseMessageReceiver.this,  VG_FirstActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /*Request code*/, intent,
                     PendingIntent.FLAG_MUTABLE);
-            q_2 notificationBuilder = new q_2(getApplicationContext(),  "notification_channel");
-            notificationBuilder.t.icon = R.drawable.logo;
-            notificationBuilder.c(true);
-            // This is the same object as notificationBuilder.t, so the vibrate and flag changes
-            // below apply to it.
-            Notification notification = notificationBuilder.t;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(),  "notification_channel");
+            notificationBuilder.setSmallIcon(R.drawable.logo);
+            notificationBuilder.setAutoCancel(true);
             // The first value is the delay before vibrating. After that, values alternate between
             // on and off times, each 1000 ms.
-            notification.vibrate = new long[]{1000L, 1000L, 1000L, 1000L, 1000L};
+            notificationBuilder.setVibrate(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
             // only alert once
-            notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
-            notificationBuilder.g = pendingIntent;
+            notificationBuilder.setOnlyAlertOnce(true);
+            notificationBuilder.setContentIntent(pendingIntent);
             RemoteViews contentView;
             int API = android.os.Build.VERSION.SDK_INT;
             // This must equal the channel id given to the builder above, or the notification has
@@ -57,7 +53,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService
             contentView.setTextViewText(R.id.title, title);
             contentView.setTextViewText(R.id.message, body);
             contentView.setImageViewResource(R.id.icon, R.drawable.logo);
-            notificationBuilder.t.contentView = contentView;
+            notificationBuilder.setContent(contentView);
             NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             // Channels exist only from API 26. Creating an existing channel again keeps its
             // importance.
@@ -68,6 +64,6 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService
             }
 
             // The fixed id 0 makes each message replace the previous notification.
-            notificationManager.notify(0, notificationBuilder.a());
+            notificationManager.notify(0, notificationBuilder.build());
         }}
 }

@@ -20,7 +20,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        throw null;
+        Log.e("AppOpenManager", "onStart: ");
     }
 
     @Override

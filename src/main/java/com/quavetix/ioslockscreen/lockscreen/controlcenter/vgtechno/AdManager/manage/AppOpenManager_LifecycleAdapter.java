@@ -2,10 +2,8 @@ package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.AdManager.m
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
-
-import java.util.Map;
-
-import k8.MethodCallsLogger;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Adapter for AppOpenManager.
@@ -18,25 +16,17 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (hasLogger) {
-                // Only call onStart once per logger
-                Integer calls = (Integer) ((Map) logger.mCalledMethods).get("onStart");
-                int mask = calls != null ? calls : 0;
-                // Bit 1 is set before the check, so with the same logger only the first ON_START
-                // gets through.
-                boolean wasCalled = (mask & 1) != 0;
-                ((Map) logger.mCalledMethods).put("onStart", mask | 1);
-                if (wasCalled) {
-                    return;
-                }
+            // Only call onStart once per logger: approveCall marks the call and refuses it when it
+            // was already marked.
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
+                mReceiver.onStart();
             }
-            mReceiver.onStart();
         }
     }
 }

@@ -1,0 +1,41 @@
+package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
+
+import ads.NativeAdLoader;
+
+/**
+ * Asked from Back on the home screen: yes closes every screen of the app, no goes back home.
+ */
+public class VG_ExitActivity extends VG_BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_exit);
+        findViewById(R.id.tv_exit_yes).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The earlier screens stay in the task, so all of them are closed.
+                finishAffinity();
+            }
+        });
+        findViewById(R.id.tv_exit_no).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        NativeAdLoader.showNativeAd(this, (FrameLayout) findViewById(R.id.ad_nativebanner), true);
+    }
+}

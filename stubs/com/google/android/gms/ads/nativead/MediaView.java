@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads SDK native ad views, which no registry serves: plain views that the
+// native ad layouts use and NativeAdLoader fills.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    private y3.n_2 mediaContent;
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setMediaContent(y3.n_2 mediaContent) {
+        this.mediaContent = mediaContent;
+    }
+}
