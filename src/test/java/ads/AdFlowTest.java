@@ -21,6 +21,7 @@ import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.VG_SettingActivity;
 import com.unity3d.ads.UnityAds;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,17 @@ public class AdFlowTest {
 
     private Activity host;
     private FrameLayout frame;
+
+    @After
+    public void tearDown() {
+        // Later test classes run in the same JVM: leave them no config and loads that succeed.
+        InterstitialLauncher.adConfig = null;
+        h4.a_2.failLoads = false;
+        y3.d_2.failLoads = false;
+        MaxInterstitialAd.failLoads = false;
+        MaxNativeAdLoader.failLoads = false;
+        UnityAds.failLoads = false;
+    }
 
     @Before
     public void setUp() {

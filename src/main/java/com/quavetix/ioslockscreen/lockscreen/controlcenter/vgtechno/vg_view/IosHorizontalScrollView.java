@@ -36,11 +36,18 @@ public class IosHorizontalScrollView extends HorizontalScrollView {
         this.listener = listener;
     }
 
+    // Every touch down passes here first, also the ones a child (the row or an action) takes.
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         if (listener != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             listener.onTouchDown();
         }
+        return super.onInterceptTouchEvent(event);
+    }
+
+    // A release reaches here only when this view handled the gesture, that is the row was dragged.
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
         // On a fast release the superclass calls fling before the listener hears of the release.
         boolean handled = super.onTouchEvent(event);
         int action = event.getActionMasked();

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -52,6 +53,8 @@ public class IosLockServiceTest {
         // The overlay of the previous test belongs to another window manager.
         IosLockService.lockView = null;
         ShadowSettings.setCanDrawOverlays(true);
+        // Theme X's hint animation repeats for ever: frames only come as the clock moves.
+        ShadowChoreographer.setPaused(true);
         controller = Robolectric.buildService(IosLockService.class).create();
     }
 

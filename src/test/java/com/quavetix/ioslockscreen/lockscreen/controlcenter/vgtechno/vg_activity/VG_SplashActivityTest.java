@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,13 @@ public class VG_SplashActivityTest {
         // The download runs at once; onPostExecute waits on the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         InterstitialLauncher.adConfig = null;
+    }
+
+    @After
+    public void tearDown() {
+        // Later test classes run in the same JVM: they start with no config and the closed URL.
+        InterstitialLauncher.adConfig = null;
+        System.setProperty("adconfig.url", "http://127.0.0.1:9/AdsResponse.txt");
     }
 
     private VG_SplashActivity launch(String file) {
