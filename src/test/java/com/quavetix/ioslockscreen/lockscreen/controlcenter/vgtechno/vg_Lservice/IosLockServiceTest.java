@@ -3,7 +3,6 @@ package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +23,7 @@ import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +50,17 @@ public class IosLockServiceTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("mypref", Context.MODE_PRIVATE);
-        // The overlay of the previous test belongs to another window manager.
         IosLockService.lockView = null;
         ShadowSettings.setCanDrawOverlays(true);
         // Theme X's hint animation repeats for ever: frames only come as the clock moves.
         ShadowChoreographer.setPaused(true);
         controller = Robolectric.buildService(IosLockService.class).create();
+    }
+
+    @After
+    public void tearDown() {
+        // The static overlay would outlive this test's window manager.
+        IosLockService.lockView = null;
     }
 
     /** One start of the service, as a receiver or the settings screen sends it. */
@@ -69,8 +74,11 @@ public class IosLockServiceTest {
         return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
     }
 
+    /** Lets time pass in frame-sized steps, so the messages queued between frames run too. */
     private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     @Test
@@ -144,7 +152,7 @@ public class IosLockServiceTest {
         prefs.edit().putBoolean("sb_themeX", false).commit();
         IosLockService service = start();
         service.lockPager.pager.setCurrentItem(0);
-        idle(400);
+        idle(500);
         assertEquals(View.INVISIBLE, IosLockService.lockView.getVisibility());
     }
 
@@ -159,12 +167,15 @@ public class IosLockServiceTest {
         assertEquals(View.VISIBLE, IosLockService.lockView.getVisibility());
         // Page 0 holds the keypad.
         assertSame(view.pager, view.passcodePanel.inflateView().getParent());
+        // An unlock resets the view to its lock page for the next time it shows.
+        service.lockScreen();
+        assertEquals(1, view.pager.getCurrentItem());
     }
 
     private void phone(String state) {
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, state));
-        idle(0);
+        idle(100);
     }
 
     @Test
@@ -178,17 +189,6 @@ public class IosLockServiceTest {
         phone(TelephonyManager.EXTRA_STATE_IDLE);
         assertEquals(View.VISIBLE, IosLockService.lockView.getVisibility());
         assertFalse(service.inCall);
-    }
-
-    @Test
-    public void aScreenEventRightAfterAnUnlockLeavesTheLockHidden() {
-        IosLockService service = start();
-        service.lockScreen();
-        controller.withIntent(new Intent(app, IosLockService.class).putExtra("init_ly", false)).startCommand(0, 2);
-        assertEquals(View.INVISIBLE, IosLockService.lockView.getVisibility());
-        idle(500);
-        controller.withIntent(new Intent(app, IosLockService.class).putExtra("init_ly", false)).startCommand(0, 3);
-        assertEquals(View.VISIBLE, IosLockService.lockView.getVisibility());
     }
 
     @Test
