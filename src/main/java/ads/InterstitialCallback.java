@@ -16,6 +16,7 @@ public final class InterstitialCallback extends androidx.fragment.app.s_2 {
 
     @Override
     public final void d(y3.a_2 adError) {
+        InterstitialLauncher.startIntent(loader.activity, loader.intent);
     }
 
     @Override

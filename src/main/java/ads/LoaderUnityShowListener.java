@@ -17,6 +17,7 @@ public final class LoaderUnityShowListener implements IUnityAdsShowListener {
 
     @Override
     public final void onUnityAdsShowFailure(String str, UnityAds.UnityAdsShowError unityAdsShowError, String str2) {
+        InterstitialLauncher.startIntent(InterstitialLoader.activity,InterstitialLoader.intent);
     }
 
     @Override

@@ -52,6 +52,6 @@ public final class PreloadApplovinListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+        InterstitialLauncher.startIntent(PreloadManager.pendingActivity, PreloadManager.pendingIntent);
     }
 }

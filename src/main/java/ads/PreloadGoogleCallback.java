@@ -30,6 +30,6 @@ public final class PreloadGoogleCallback extends androidx.fragment.app.s_2 {
 
     @Override
     public void d(y3.a_2 adError) {
-
+        InterstitialLauncher.startIntent(PreloadManager.pendingActivity, PreloadManager.pendingIntent);
     }
 }

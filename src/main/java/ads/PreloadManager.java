@@ -116,13 +116,14 @@ public final class PreloadManager {
 
     /**
      * Show-complete handler for preloaded Unity ads: queues the next preload and starts the
-     * pending target. A failed show only logs and drops the used ad.
+     * pending target. A failed show drops the used ad and starts the pending target.
      */
     public static IUnityAdsShowListener unityShowListener = new IUnityAdsShowListener() {
         @Override
         public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s2) {
             Log.e("PreloadAdMethod", "onUnityAdsShowFailure: ");
             unityAdLoaded = false;
+            InterstitialLauncher.startIntent(pendingActivity, pendingIntent);
         }
 
         @Override

@@ -144,10 +144,13 @@ public class AdFlowTest {
 
     @Test
     public void onDemandAdOfEachNetworkIsShownThenTargetOpensOnce() {
-        for (String network : new String[]{"google", "applovin", "unity"}) {
-            config(network, "", "0");
+        config("google,applovin,unity", "", "0");
+        // Round robin over MainSeq: each call loads the next network under its own timeout.
+        Class<?>[] timers = {DialogGoogleTimer.class, DialogApplovinTimer.class};
+        for (int call = 0; call < 3; call++) {
             show();
-            assertOpensOnceAfterAd(network);
+            assertTrue(call == 2 ? AdPrefs.unityLoading : timers[call].isInstance(AdPrefs.loadTimer));
+            assertOpensOnceAfterAd("call " + call);
         }
     }
 
@@ -199,6 +202,10 @@ public class AdFlowTest {
             show();
             assertOpensOnceAfterAd("call " + call);
         }
+        // A cached ad that fails to show still opens the target.
+        InterstitialLauncher.adConfig.unityPlacementId = "Not_Loaded";
+        show();
+        assertOpensOnceAfterAd("show failing");
     }
 
     @Test

@@ -19,7 +19,7 @@ public final class FlashlightTouchListener implements View.OnTouchListener {
             owner.animateScale(owner.flashlightButton, 1.0f, 1.5f, 1.0f, 1.5f);
         } else if (action == 1) {
             owner.animateScale(owner.flashlightButton, 1.5f, 1.0f, 1.5f, 1.0f);
-            // isOn is read before toggling, and the icon is switched before the hardware call.
+            // flashOn is read before toggling, and the icon is switched before the hardware call.
             if (!((IosLockService) owner.controller).flashHelper.flashOn) {
                 owner.flashlightButton.setImageResource(R.drawable.ios11_control_center_flashlight_on);
                 owner.flashlightButton.setBackgroundResource(R.drawable.ios_lock_home_flashlight_button_shape);

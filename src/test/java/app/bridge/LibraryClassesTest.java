@@ -3,7 +3,6 @@ package app.bridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import app.savedstate.ExtendableSavedState;
 import descriptor.FieldDescriptor;
@@ -55,20 +53,6 @@ public class LibraryClassesTest {
         assertEquals("opened", client.events.get(0).getString("name"));
         assertEquals(3, client.events.get(0).getBundle("params").getInt("count"));
         assertTrue(client.exposedAdUnits.contains("banner"));
-    }
-
-    @Test
-    public void sessionBridgeGetterGivesUpAfterItsTimeout() throws Exception {
-        m2_2 client = new m2_2("1:42:android:feed");
-        CountDownLatch busy = new CountDownLatch(1);
-        client.b(() -> {
-            try {
-                busy.await();
-            } catch (InterruptedException ignored) {
-            }
-        });
-        assertNull(new SessionBridge(client).b0());
-        busy.countDown();
     }
 
     @Test

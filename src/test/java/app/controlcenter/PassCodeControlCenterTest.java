@@ -22,49 +22,23 @@ import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.IosMusicService;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSettings;
 
-import lock.LockCallback;
-
-/** The passcode keypad and the control center tiles, driven by the lock service they live in. */
+/** The passcode keypad and the control center tiles of the theme X lock, as the started lock service builds it. */
 @RunWith(RobolectricTestRunner.class)
 public class PassCodeControlCenterTest {
-    /** Records what the keypad and tiles report to their lock view. */
-    static final class Recorder implements LockCallback {
-        final List<Object> calls = new ArrayList<>();
-
-        @Override
-        public void switchState(LockScreenView.LockState state) {
-            calls.add(state);
-        }
-
-        @Override
-        public void onUnlockChanged(boolean unlocked) {
-            calls.add(unlocked);
-        }
-
-        @Override
-        public void onPasswordRequested() {
-            calls.add("password");
-        }
-
-        @Override
-        public void onNotificationClick(boolean force) {
-            calls.add("notification");
-        }
-    }
-
-    private final Recorder recorder = new Recorder();
+    private ServiceController<IosLockService> controller;
     private IosLockService service;
 
     @Before
@@ -74,13 +48,33 @@ public class PassCodeControlCenterTest {
                 .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
-        service = Robolectric.buildService(IosLockService.class).create().get();
+        ShadowSettings.setCanDrawOverlays(true);
+        // Theme X's hint animation repeats for ever: frames only come as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        IosLockService.lockView = null;
+        controller = Robolectric.buildService(IosLockService.class).create();
+        service = controller.get();
     }
 
+    @After
+    public void tearDown() {
+        IosLockService.lockView = null;
+    }
+
+    /** Starts the lock, with a passcode unless it is empty, as a receiver does; returns its theme X view. */
+    private LockScreenView start(String password) {
+        service.getSharedPreferences("mypref", 0).edit().putBoolean("sb_simple_password", !password.isEmpty())
+                .putString("password", password).commit();
+        controller.withIntent(new Intent(service, IosLockService.class).putExtra("init_ly", true)).startCommand(0, 1);
+        return service.simpleLock;
+    }
+
+    /** The passcode page, shown as an upward slide shows it. */
     private PassCodeController keypad(String password) {
-        PassCodeController passCode = new PassCodeController(service, service, recorder);
+        LockScreenView lock = start(password);
+        lock.switchState(LockScreenView.LockState.PASSWORD);
+        PassCodeController passCode = lock.passwordView;
         View root = passCode.inflateView();
-        passCode.setPassCode(password);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -103,13 +97,12 @@ public class PassCodeControlCenterTest {
     public void rightPasscodeUnlocks() {
         PassCodeController passCode = keypad("1570");
         press(passCode, "157");
-        assertTrue(recorder.calls.isEmpty());
         assertFalse(passCode.dotViews[2].isEnabled());
+        assertEquals(View.VISIBLE, IosLockService.lockView.getVisibility());
         press(passCode, "0");
 
-        assertEquals(true, recorder.calls.get(0));
-        assertEquals(LockScreenView.LockState.LOCK, recorder.calls.get(1));
-        assertEquals(View.INVISIBLE, service.lockVisibility);
+        assertEquals(View.INVISIBLE, IosLockService.lockView.getVisibility());
+        assertEquals(LockScreenView.LockState.LOCK, service.simpleLock.state);
         assertEquals(0, (int) passCode.enteredCount);
     }
 
@@ -119,9 +112,13 @@ public class PassCodeControlCenterTest {
         press(passCode, "1243");
         assertEquals(4, (int) passCode.enteredCount);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // In frame-sized steps, so the messages queued between the shake's frames run too.
+        for (int t = 0; t < 2000; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
 
-        assertTrue(recorder.calls.isEmpty());
+        assertEquals(View.VISIBLE, IosLockService.lockView.getVisibility());
+        assertEquals(LockScreenView.LockState.PASSWORD, service.simpleLock.state);
         assertEquals(0, (int) passCode.enteredCount);
         for (View dot : passCode.dotViews) {
             assertTrue(dot.isEnabled());
@@ -129,7 +126,7 @@ public class PassCodeControlCenterTest {
         assertEquals("Try Again", passCode.hintText.getText().toString());
         // The cleared keypad takes the right code afterwards.
         press(passCode, "1234");
-        assertEquals(true, recorder.calls.get(0));
+        assertEquals(View.INVISIBLE, IosLockService.lockView.getVisibility());
     }
 
     @Test
@@ -142,15 +139,16 @@ public class PassCodeControlCenterTest {
         passCode.actionText.performClick();
         assertEquals(service.getString(R.string.cancel), passCode.actionText.getText().toString());
         passCode.actionText.performClick();
-        assertEquals(LockScreenView.LockState.LOCK, recorder.calls.get(0));
-        assertEquals(false, recorder.calls.get(1));
+        // Cancel returns to the lock page and leaves the lock shown.
+        assertEquals(LockScreenView.LockState.LOCK, service.simpleLock.state);
+        assertEquals(View.VISIBLE, IosLockService.lockView.getVisibility());
     }
 
+    /** The control center, opened as a pull-down on the status bar opens it. */
     private ControlCenterView controlCenter() {
-        ControlCenterView controlCenter = new ControlCenterView(service, service, recorder);
-        controlCenter.inflateView();
-        controlCenter.setupViews();
-        return controlCenter;
+        LockScreenView lock = start("");
+        lock.switchState(LockScreenView.LockState.LOCK_CONTROL_CENTER);
+        return lock.controlCenterView;
     }
 
     private static void tap(View view, long millis) {
@@ -201,27 +199,6 @@ public class PassCodeControlCenterTest {
     }
 
     @Test
-    public void musicPanelShowsTrackTimesWhateverTheZone() {
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-        try {
-            IosMusicService.playbackState = PlaybackState.STATE_PAUSED;
-            IosMusicService.duration = 215000;
-            IosMusicService.playbackPosition = 65000;
-            LockScreenController lockScreen = new LockScreenController(service, recorder);
-            lockScreen.createView();
-
-            assertEquals(View.VISIBLE, lockScreen.musicViews.musicPanel.getVisibility());
-            assertEquals("01:05", lockScreen.musicViews.startTimeText.getText().toString());
-            assertEquals("- 02:30", lockScreen.musicViews.endTimeText.getText().toString());
-            assertEquals(R.drawable.ios11_music_controller_play, imageOf(lockScreen.musicViews.playButton));
-        } finally {
-            TimeZone.setDefault(zone);
-            IosMusicService.playbackState = PlaybackState.STATE_STOPPED;
-        }
-    }
-
-    @Test
     public void controlCenterFollowsMusicUpdates() {
         ControlCenterView controlCenter = controlCenter();
         IosMusicService.title = "Song";
@@ -229,7 +206,8 @@ public class PassCodeControlCenterTest {
         IosMusicService.playbackState = PlaybackState.STATE_PLAYING;
         try {
             service.sendBroadcast(new Intent("com.lockscreenios.MEDIA_UPDATE"));
-            shadowOf(Looper.getMainLooper()).idle();
+            // One frame: the overlay's pending layout holds plain messages back until it runs.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 
             assertEquals("Song", controlCenter.musicTitle.getText().toString());
             assertEquals("Band", controlCenter.musicSubtitle.getText().toString());

@@ -2,11 +2,8 @@ package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
-
-import ads.NativeAdLoader;
 
 /**
  * Asked from Back on the home screen: yes closes every screen of the app, no goes back home.
@@ -31,11 +28,5 @@ public class VG_ExitActivity extends VG_BaseActivity {
                 finish();
             }
         });
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        NativeAdLoader.showNativeAd(this, (FrameLayout) findViewById(R.id.ad_nativebanner), true);
     }
 }

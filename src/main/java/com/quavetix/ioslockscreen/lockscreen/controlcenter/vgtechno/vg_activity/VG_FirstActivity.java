@@ -4,12 +4,10 @@ import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.karumi.dexter.Dexter;
 import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 
-import ads.NativeAdLoader;
 import app.listeners.FirstPermissionListener;
 import app.listeners.SecondPermissionListener;
 
@@ -47,11 +45,5 @@ public class VG_FirstActivity extends VG_BaseActivity {
                 }
             }
         });
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        NativeAdLoader.showNativeAd(this, (FrameLayout) findViewById(R.id.ad_nativebanner), false);
     }
 }

@@ -35,6 +35,7 @@ import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.VG_HomeActivity;
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_utils.FirebaseMessageReceiver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.controlcenter.LockScreenController;
 import model.ControlItem;
@@ -54,10 +56,17 @@ public class MediaServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Context themed = new ContextThemeWrapper(app, R.style.ServiceLockTheme);
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Before
     public void resetPublishedTrack() {
         IosMusicService.playbackState = PlaybackState.STATE_STOPPED;
         IosMusicService.metadata = null;
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     private MediaController session(String title, int state) {
@@ -86,6 +95,8 @@ public class MediaServicesTest {
 
     @Test
     public void publishedTrackReachesLockPanelAndStopHidesIt() {
+        // A half-hour zone: the track times are durations, which no zone offset may change.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         LockScreenController panel = lockPanel();
         Robolectric.buildService(IosMusicService.class).create();
         MediaController controller = session("Song", PlaybackState.STATE_PLAYING);

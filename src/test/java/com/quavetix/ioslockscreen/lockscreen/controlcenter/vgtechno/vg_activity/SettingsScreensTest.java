@@ -55,8 +55,8 @@ public class SettingsScreensTest {
     public void mainScreen_switchesRowsAndDialogs() {
         ScreensFlowTest.grantSpecial(app, true, true);
         VG_MainActivity main = Robolectric.setupActivity(VG_MainActivity.class);
-        int[] switches = {R.id.sw_battery_per, R.id.sw_time_format, R.id.sw_music_control, R.id.sw_vibration, R.id.sw_unlock_sound};
-        String[] keys = {"sb_battery_percentage", "sb_24h_time", "sb_music_control", "sb_vibration", "sb_unlock_sound"};
+        int[] switches = {R.id.sw_battery_per, R.id.sw_time_format, R.id.sw_music_control, R.id.sw_vibration, R.id.sw_unlock_sound, R.id.sw_enable_lock};
+        String[] keys = {"sb_battery_percentage", "sb_24h_time", "sb_music_control", "sb_vibration", "sb_unlock_sound", "sb_enable_screen_lock"};
         for (int i = 0; i < switches.length; i++) {
             SwitchButton sw = main.findViewById(switches[i]);
             sw.setChecked(!sw.isChecked());

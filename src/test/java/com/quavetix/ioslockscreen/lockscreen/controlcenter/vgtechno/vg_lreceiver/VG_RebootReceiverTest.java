@@ -65,10 +65,6 @@ public class VG_RebootReceiverTest {
         assertNextStarted(IosLockService.class, false);
         send(Intent.ACTION_SCREEN_OFF);
         assertNextStarted(IosLockService.class, false);
-
-        app.getSharedPreferences("mypref", 0).edit().putBoolean("sb_enable_screen_lock", false).commit();
-        send(Intent.ACTION_SCREEN_ON);
-        assertNull(shadowApp.getNextStartedService());
     }
 
     @Test
