@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
 public class MediaView extends FrameLayout {
     private y3.n_2 mediaContent;
 
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
