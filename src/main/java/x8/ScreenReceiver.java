@@ -11,14 +11,15 @@ import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.
 
 /**
  * Screen on or off: shows the lock through IosLockService (IosLockActive, which registers this
- * receiver, runs only while the lock is enabled). init_ly is false, so a screen event within
- * 400 ms of an unlock leaves the lock hidden and the settings are not read again.
+ * receiver, runs only while the lock is enabled). Screen off readies the lock for the next wake,
+ * so init_ly is true: the settings are read again and the lock always shows. Screen on keeps
+ * init_ly false, so within 400 ms of an unlock it leaves the lock hidden.
  */
 public final class ScreenReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         Intent serviceIntent = new Intent(context, IosLockService.class);
-        serviceIntent.putExtra("init_ly", false);
+        serviceIntent.putExtra("init_ly", Intent.ACTION_SCREEN_OFF.equals(intent.getAction()));
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)) {
             context.startService(serviceIntent);
         } else {

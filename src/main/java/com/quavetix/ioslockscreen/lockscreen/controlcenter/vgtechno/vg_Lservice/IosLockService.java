@@ -219,8 +219,8 @@ public class IosLockService extends Service implements LockController {
             boolean sb_24h_time = prefs.getBoolean("sb_24h_time",true);
             boolean sb_battery_percentage = prefs.getBoolean("sb_battery_percentage",true);
             boolean is_apple_wallpaper = prefs.getBoolean("is_apple_wallpaper",true);
-            // The flag is consumed here, so one gallery change forces exactly one wallpaper reload
-            // on the next pass.
+            // The flag is consumed here, so one gallery change forces exactly one wallpaper reload,
+            // in this pass.
             boolean is_change_gallery_img = prefs.getBoolean("is_change_gallery_img",false);
             if(is_change_gallery_img) {
                 SharedPreferences.Editor editor = prefs.edit();

@@ -269,6 +269,11 @@ public class IosMusicService extends NotificationListenerService implements Medi
 
                 @Override
                 public void onActiveSessionsChanged(List<MediaController> list) {
+                    // The callback leaves the controller it followed, or that session's reports
+                    // would overwrite the new one's.
+                    if (mediaController != null && controllerCallback != null) {
+                        mediaController.unregisterCallback(controllerCallback);
+                    }
                     mediaController = chooseController(list);
                     if (mediaController == null) {
                         playbackState = PlaybackState.STATE_STOPPED;

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.controlcenter.IosThemeView;
 import app.controlcenter.LockScreenView;
+import x8.ScreenReceiver;
 
 /** The lock overlay as Android starts it: theme X or theme 8, its settings, unlock and calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +125,46 @@ public class IosLockServiceTest {
         prefs.edit().putBoolean("sb_music_control", false).commit();
         IosLockService service = start();
         assertFalse(service.simpleLock.controlGroupOne.panelVisible);
+    }
+
+    /** A screen event, as IosLockActive's receiver hands it on to this service. */
+    private void screen(String action) {
+        new ScreenReceiver().onReceive(app, new Intent(action));
+        controller.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
+    }
+
+    @Test
+    public void settingsChangedAfterTheOverlayIsBuiltShowOnceTheScreenGoesOff() throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(7, 5, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.OutputStream out = app.openFileOutput("wallpaper", Context.MODE_PRIVATE)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (boolean themeX : new boolean[] {true, false}) {
+            prefs.edit().clear().putBoolean("sb_themeX", themeX).commit();
+            IosLockService service = start();
+            View root = IosLockService.lockView;
+            prefs.edit().putBoolean("sb_simple_password", true).putString("password", "1234")
+                    .putBoolean("sb_24h_time", false).putBoolean("sb_battery_percentage", false)
+                    .putString("swipe_unlock_text", "Go").putString("slide_unlock_text", "Go")
+                    .putBoolean("is_apple_wallpaper", false).putBoolean("is_change_gallery_img", true).commit();
+            screen(Intent.ACTION_SCREEN_OFF);
+            assertSame(root, IosLockService.lockView);
+            assertEquals(View.VISIBLE, root.getVisibility());
+            assertTrue(themeX ? service.simpleLock.passwordRequired : service.lockPager.passwordEnabled);
+            assertEquals("1234", (themeX ? service.simpleLock.passwordView : service.lockPager.passcodePanel).password);
+            // "hh:mm a" rather than "HH:mm".
+            assertEquals(8, (themeX ? service.simpleLock.controlGroupOne : service.lockPager.controlCenter).timeText.length());
+            assertEquals(View.GONE, root.findViewById(R.id.tv_battery_per).getVisibility());
+            TextView unlockText = themeX ? root.findViewById(R.id.tv_bottom)
+                    : service.lockPager.controlCenter.createView().findViewById(R.id.tv_theme);
+            assertEquals("Go", unlockText.getText().toString());
+            assertEquals(7, root.getBackground().getIntrinsicWidth());
+
+            // The screen coming on just after an unlock leaves the lock hidden.
+            service.lockScreen();
+            screen(Intent.ACTION_SCREEN_ON);
+            assertEquals(View.INVISIBLE, root.getVisibility());
+        }
     }
 
     private static MotionEvent touch(int action, float y) {

@@ -63,8 +63,9 @@ public class VG_RebootReceiverTest {
         send(Intent.ACTION_SCREEN_ON);
         // init_ly false: the settings are not read again, and an unlock just before keeps it hidden.
         assertNextStarted(IosLockService.class, false);
+        // init_ly true: the lock readied for the next wake reads the settings again.
         send(Intent.ACTION_SCREEN_OFF);
-        assertNextStarted(IosLockService.class, false);
+        assertNextStarted(IosLockService.class, true);
     }
 
     @Test
