@@ -39,8 +39,8 @@ import z8.FlashHelper;
  */
 public class IosLockService extends Service implements LockController {
     /**
-     * Null until the first onStartCommand that builds a layout. Later builds replace it after the
-     * old view is removed from the window manager.
+     * Null until the first onStartCommand that builds a layout, and again once onDestroy has
+     * removed it. Later builds replace it after the old view is removed from the window manager.
      */
     public static FrameLayout lockView;
     public LockScreenListener lockController;
@@ -187,8 +187,12 @@ public class IosLockService extends Service implements LockController {
         super.onDestroy();
 
         // Hides the view and, below API 23, releases the camera before the receiver is dropped.
-        // The view stays attached to the window manager.
+        // The view is then taken off the window manager, so a later start builds a new one.
         lockScreen();
+        if (lockView != null) {
+            windowManager.removeView(lockView);
+            lockView = null;
+        }
 
         unregisterReceiver(this.phoneStateReceiver);
     }

@@ -313,6 +313,9 @@ public class IosMusicService extends NotificationListenerService implements Medi
     @Override
     public final void onDestroy() {
         playbackState = PlaybackState.STATE_STOPPED;
+        if (mediaController != null && controllerCallback != null) {
+            mediaController.unregisterCallback(controllerCallback);
+        }
         mediaController = null;
         transportControls = null;
         this.sessionManager.removeOnActiveSessionsChangedListener(sessionsListener);
@@ -333,6 +336,8 @@ public class IosMusicService extends NotificationListenerService implements Medi
                 this.mediaController.registerCallback(this.controllerCallback);
                 this.metadata = this.mediaController.getMetadata();
             }
+        } catch (SecurityException unused) {
+            // Thrown while notification access has not been granted
         } finally {
             this.playbackPosition = 0;
             updateMediaInfo();

@@ -74,7 +74,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
         this.photoPath = null;
         // Each value opens the shortcut that was chosen on the lock screen
         switch (getIntent().getIntExtra("ACTIVITY_CALL", 0)) {
-            // Case 1 opens the system emergency dialer.
+            // Case 1 opens the system emergency dialer; without it the lock screen comes back.
             case 1:
                 Intent phoneIntent = new Intent("android.intent.action.MAIN");
                 phoneIntent.setComponent(ComponentName.unflattenFromString("com.android.phone/.EmergencyDialer"));
@@ -86,12 +86,15 @@ public class VG_HomeActivity extends VG_BaseActivity {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    launchLockAndFinish();
                     return;
                 }
             case 2:
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                // Without a camera app there is nothing to launch, and photoPath stays null.
+                // Without a camera app there is nothing to launch: photoPath stays null and the lock
+                // screen comes back.
                 if (cameraIntent.resolveActivity(getPackageManager()) == null) {
+                    launchLockAndFinish();
                     return;
                 }
                 if (Build.VERSION.SDK_INT >= 24) {

@@ -27,6 +27,11 @@ public class VG_PermissionActivity extends VG_BaseActivity implements View.OnCli
     public ImageView notificationAccessIcon;
     public ImageView doNotDisturbIcon;
     public ImageView allowButton;
+    /**
+     * Set once this screen has asked for READ_PHONE_STATE, so that a denial, which resumes the
+     * screen at once when the permission is permanently denied, is not answered by asking again.
+     */
+    public boolean phoneRequested;
 
     /**
      * Back is swallowed, so the only way forward from this screen is through the allow button.
@@ -126,10 +131,10 @@ public class VG_PermissionActivity extends VG_BaseActivity implements View.OnCli
         int permissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
         if (permissionStatus != 0) {
             flag = false;
-            // Once the system says a rationale should be shown, this skips the dialog and sends
-            // the user to the app's details page instead.
+            // Once the system says a rationale should be shown, or this screen has already asked,
+            // this skips the dialog and sends the user to the app's details page instead.
             final boolean shouldShowPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE);
-            if (shouldShowPermissionRationale) {
+            if (shouldShowPermissionRationale || phoneRequested) {
                 Toast.makeText(this, "Need Phone Setting Permission", 1).show();
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -140,6 +145,7 @@ public class VG_PermissionActivity extends VG_BaseActivity implements View.OnCli
                 intent.addFlags(8388608);
                 startActivity(intent);
             } else {
+                phoneRequested = true;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
             }
         }

@@ -34,9 +34,11 @@ public class VG_SplashActivity extends VG_BaseActivity {
         setContentView(R.layout.activity_splash_screen);
 
         // The remote ad config is fetched only when a network is available. Otherwise no task
-        // runs, and since back is ignored, nothing in this class moves on from the splash.
+        // runs and the app moves on at once, with no config and so with no ad.
         if(InterstitialLauncher.isNetworkAvailable(this)) {
             new AdConfigLoadTask(this).execute();
+        } else {
+            InterstitialLauncher.showFullscreenAd(this, new Intent(this, VG_FirstActivity.class));
         }
     }
     @Override
@@ -46,7 +48,7 @@ public class VG_SplashActivity extends VG_BaseActivity {
 
     /**
      * Downloads the ad config in the background, fills a fresh AdConfig, and publishes it to
-     * InterstitialLauncher. Navigation happens only if that succeeds.
+     * InterstitialLauncher. The app moves on whether or not that succeeds.
      */
     public final class AdConfigLoadTask extends AsyncTask<String, Void, Void> {
 
@@ -174,6 +176,12 @@ public class VG_SplashActivity extends VG_BaseActivity {
                 e2.printStackTrace();
             } catch (IOException e3) {
                 e3.printStackTrace();
+            } finally {
+                try {
+                    this.httpClient.close();
+                } catch (IOException e4) {
+                    e4.printStackTrace();
+                }
             }
             return null;
         }
@@ -181,8 +189,8 @@ public class VG_SplashActivity extends VG_BaseActivity {
         @Override
         public final void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // onPostExecute runs on the main thread. A failed or empty download leaves the user on
-            // the splash screen.
+            // onPostExecute runs on the main thread. A failed or empty download publishes no config,
+            // and the app moves on without an ad.
             if (configLoaded) {
                 // Before the first ad is shown, the six rotation counters are reset to 0 so each
                 // ad sequence starts from its first entry.
@@ -200,6 +208,8 @@ public class VG_SplashActivity extends VG_BaseActivity {
                 }else {
                     InterstitialLauncher.showFullscreenAd(VG_SplashActivity.this, new Intent(VG_SplashActivity.this, VG_FirstActivity.class));
                 }
+            } else {
+                InterstitialLauncher.showFullscreenAd(VG_SplashActivity.this, new Intent(VG_SplashActivity.this, VG_FirstActivity.class));
             }
         }
     }

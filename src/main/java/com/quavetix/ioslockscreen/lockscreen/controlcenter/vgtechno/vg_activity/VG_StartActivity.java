@@ -171,11 +171,13 @@ public class VG_StartActivity extends VG_BaseActivity {
     @Override
     public void onBackPressed() {
 
-       // Back leads to the exit screen only when online. Offline the press is swallowed and this
-       // activity stays open, because super is never called.
+       // Back leads to the exit screen only when online. Offline it closes this activity as
+       // usual.
        if(InterstitialLauncher.isNetworkAvailable(VG_StartActivity.this)){
         Intent appChooser = new Intent(VG_StartActivity.this, VG_ExitActivity.class);
            InterstitialLauncher.showFullscreenAd(VG_StartActivity.this, appChooser);
+       } else {
+           super.onBackPressed();
        }
     }
 

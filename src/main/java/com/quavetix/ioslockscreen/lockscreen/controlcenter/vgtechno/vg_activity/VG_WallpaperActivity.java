@@ -140,6 +140,11 @@ public class VG_WallpaperActivity extends VG_BaseActivity {
                     // 540x960, a quarter of the pixels.
                     options.inSampleSize = 2;
                     Bitmap wallpaper = BitmapFactory.decodeStream(inputStream, null, options);
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     // A failed decode throws here, before the file or any preference is touched.
                     Objects.requireNonNull(wallpaper);
 
@@ -150,7 +155,9 @@ public class VG_WallpaperActivity extends VG_BaseActivity {
                         wallpaper.compress(Bitmap.CompressFormat.JPEG, 30, fos);
                         fos.close();
                     } catch (IOException e) {
+                        // Nothing was saved, so neither the flags nor the toast may say otherwise.
                         e.printStackTrace();
+                        return;
                     }
 
                     // These flags are the opposite of what the preview dialog writes for a bundled
@@ -163,7 +170,7 @@ public class VG_WallpaperActivity extends VG_BaseActivity {
             }
         }
 
-        if (requestCode == 96) {
+        if (resultCode == 96) {
             final Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
         }
     }

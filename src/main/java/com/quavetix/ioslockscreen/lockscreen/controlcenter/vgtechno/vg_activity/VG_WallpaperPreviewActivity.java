@@ -92,7 +92,7 @@ public class VG_WallpaperPreviewActivity extends VG_BaseActivity {
 
     /**
      * Strips the asset URI prefix to get a path relative to assets. If opening fails, the stream
-     * stays null and the result is a null bitmap.
+     * stays null and the result is a null bitmap. The stream is closed once decoded.
      */
     public final Bitmap loadAssetBitmap(String fileName) {
         AssetManager assetManager = getAssets();
@@ -105,7 +105,15 @@ public class VG_WallpaperPreviewActivity extends VG_BaseActivity {
             e.printStackTrace();
         }
 
-        return BitmapFactory.decodeStream(inputStream);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
     /**

@@ -121,6 +121,17 @@ public class IosLockServiceTest {
     }
 
     @Test
+    public void aDestroyedServiceTakesItsOverlayOffTheScreen() {
+        start();
+        controller.destroy();
+        assertTrue(overlays().isEmpty());
+        // A new service builds and shows a new overlay.
+        controller = Robolectric.buildService(IosLockService.class).create();
+        start();
+        assertEquals(1, overlays().size());
+    }
+
+    @Test
     public void aFreshViewGetsTheMusicControlSetting() {
         prefs.edit().putBoolean("sb_music_control", false).commit();
         IosLockService service = start();

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -41,6 +42,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaSessionManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,6 +145,42 @@ public class MediaServicesTest {
         assertEquals(KeyEvent.ACTION_DOWN, keys.get(0).getAction());
         assertEquals(KeyEvent.ACTION_UP, keys.get(1).getAction());
         assertEquals(R.drawable.ios11_music_controller_play, shadowOf(panel.musicViews.playButton.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aSessionLeftBehindNoLongerReachesTheService() {
+        MediaSessionManager manager = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        MediaController old = session("Old", PlaybackState.STATE_PAUSED);
+        shadowOf(manager).addController(old);
+        LockScreenController panel = lockPanel();
+        Robolectric.buildService(IosMusicService.class).create();
+        shadowOf(manager).addController(session("New", PlaybackState.STATE_PLAYING));
+        idle();
+        assertEquals("New", panel.musicViews.songText.getText().toString());
+
+        shadowOf(old).executeOnPlaybackStateChanged(state(PlaybackState.STATE_STOPPED, 0L));
+        shadowOf(old).executeOnSessionDestroyed();
+        idle();
+        assertEquals(View.VISIBLE, panel.musicViews.musicPanel.getVisibility());
+        assertEquals("New", panel.musicViews.songText.getText().toString());
+        assertNotNull(IosMusicService.transportControls);
+    }
+
+    /** Sessions as the system gives them before notification access is granted. */
+    @Implements(MediaSessionManager.class)
+    public static class ShadowDeniedSessions extends ShadowMediaSessionManager {
+        @Implementation
+        @Override
+        protected List<MediaController> getActiveSessions(ComponentName notificationListener) {
+            throw new SecurityException("Missing permission to control media.");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowDeniedSessions.class)
+    public void startWithoutNotificationAccessKeepsTheServiceUp() {
+        IosMusicService service = Robolectric.buildService(IosMusicService.class).create().startCommand(0, 1).get();
+        assertNull(service.mediaController);
     }
 
     private Notification notification(PendingIntent contentIntent) {

@@ -104,6 +104,15 @@ public class HomeShortcutTest {
     }
 
     @Test
+    public void missingEmergencyDialerReturnsToLockAtOnce() {
+        shadowOf(app).checkActivities(true);
+        VG_HomeActivity activity = open(1).get();
+        nextLockStart();
+        assertTrue(nextLockStart().getBooleanExtra("need_layout", false));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void unknownShortcutReturnsToLockAtOnce() {
         VG_HomeActivity activity = open(0).get();
         nextLockStart();

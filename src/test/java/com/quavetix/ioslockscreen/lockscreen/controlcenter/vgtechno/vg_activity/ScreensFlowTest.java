@@ -117,6 +117,18 @@ public class ScreensFlowTest {
     }
 
     @Test
+    public void permissionScreen_deniedPhoneIsAskedOnceThenDetailsOpen() {
+        grantSpecial(app, false, true);
+        ActivityController<VG_PermissionActivity> controller = Robolectric.buildActivity(VG_PermissionActivity.class).setup();
+        VG_PermissionActivity screen = controller.get();
+        assertEquals(0, shadowOf(screen).getLastRequestedPermission().requestCode);
+        shadowOf(screen).clearNextStartedActivities();
+        // A permanent denial answers at once, and the screen resumes.
+        controller.pause().resume();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void permissionScreen_rowsOpenSystemScreens() {
         VG_PermissionActivity screen = Robolectric.setupActivity(VG_PermissionActivity.class);
         assertEquals(R.drawable.ic_off, shadowOf(screen.notificationAccessIcon.getDrawable()).getCreatedFromResId());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -93,12 +94,21 @@ public class VG_SplashActivityTest {
         }
     }
 
+    private static String next(VG_SplashActivity splash) {
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
     @Test
-    public void failedDownloadKeepsTheSplashAndPublishesNoConfig() {
+    public void failedDownloadOrNoNetworkPublishesNoConfigAndMovesOn() {
         for (String file : new String[]{"missing.txt", "bad.txt"}) {
             VG_SplashActivity splash = launch(file);
-            assertNull(file, shadowOf(splash).getNextStartedActivity());
+            assertEquals(file, VG_FirstActivity.class.getName(), next(splash));
             assertNull(file, InterstitialLauncher.adConfig);
         }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        VG_SplashActivity offline = launch("AdsResponse.txt");
+        assertEquals(VG_FirstActivity.class.getName(), next(offline));
+        assertNull(InterstitialLauncher.adConfig);
     }
 }
