@@ -16,8 +16,9 @@ public final class ChainedAnimatorListener implements Animator.AnimatorListener 
     }
 
     /**
-     * When this animation ends, the top panel fade follows. A cancel stops the chain and hides the
-     * bottom text with its alpha reset.
+     * When this animation ends, the top panel fade follows. A cancel hides the bottom text with its
+     * alpha reset, and the end that follows it still starts the fade, so the chain runs on after a
+     * touch cancels it; switchState restarts it only on a change to LOCK.
      */
     @Override
     public final void onAnimationEnd(Animator animator) {

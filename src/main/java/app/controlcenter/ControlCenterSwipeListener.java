@@ -31,9 +31,10 @@ public final class ControlCenterSwipeListener implements View.OnTouchListener {
                         this.panel.switchState(LockScreenView.LockState.LOCK_CONTROL_CENTER);
                     }
                 }
+                return true;
             }
 
-            // compares the state with itself, so the fade back to full alpha always runs
+            // compares the state with itself, so the fade back to full alpha runs on every release
             if (lockState.equals(lockState)) {
                 final float startAlpha = panel.pager.getAlpha();
                 (new CountDownTimer(400L, 10L) {

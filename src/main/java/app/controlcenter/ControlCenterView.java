@@ -359,14 +359,18 @@ public final class ControlCenterView {
         this.wifiButton.setOnClickListener(new HomeClickListener(this));
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         this.bluetoothButton = (ImageView) this.rootView.findViewById(R.id.iv_control_center_bluetooth);
-        if (this.bluetoothAdapter.isEnabled()) {
+        // A device without Bluetooth has no default adapter: the tile shows off and gets no click
+        // listener.
+        if (this.bluetoothAdapter != null && this.bluetoothAdapter.isEnabled()) {
             this.bluetoothButton.setImageResource(R.drawable.ios11_control_center_bluetooth_on);
             this.bluetoothButton.setBackgroundResource(R.drawable.ios_control_center_wifi_on_shape);
         } else {
             this.bluetoothButton.setImageResource(R.drawable.ios11_control_center_bluetooth_off);
             this.bluetoothButton.setBackgroundResource(R.drawable.ios_control_center_wifi_off_shape);
         }
-        this.bluetoothButton.setOnClickListener(new BluetoothToggleListener(this));
+        if (this.bluetoothAdapter != null) {
+            this.bluetoothButton.setOnClickListener(new BluetoothToggleListener(this));
+        }
         ImageView cellular = (ImageView) this.rootView.findViewById(R.id.iv_control_center_cellular);
         cellular.setOnClickListener(new CellularShortcutListener(this));
         ImageView airplane = (ImageView) this.rootView.findViewById(R.id.iv_control_center_airplane);
@@ -389,6 +393,17 @@ public final class ControlCenterView {
         this.musicSubtitle.setText(IosMusicService.artist);
         this.isPlaying = IosMusicService.playbackState == 3;
         updatePlayButton();
+    }
+
+    /**
+     * Drops the volume observer, and musicReceiver once setupViews has registered it; the lock view
+     * calls it once it is taken off the window.
+     */
+    public final void release() {
+        this.context.getContentResolver().unregisterContentObserver(this.volumeObserver);
+        if (this.musicTitle != null) {
+            this.context.unregisterReceiver(this.musicReceiver);
+        }
     }
 
     /**

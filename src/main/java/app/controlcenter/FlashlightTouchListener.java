@@ -29,6 +29,9 @@ public final class FlashlightTouchListener implements View.OnTouchListener {
                 owner.flashlightButton.setBackgroundResource(R.drawable.ios_lock_home_button_shape);
                 ((IosLockService) owner.controller).flashHelper.turnOff();
             }
+        } else if (action == 3) {
+            // A cancel (a parent took the gesture) only shrinks the button back.
+            owner.animateScale(owner.flashlightButton, 1.5f, 1.0f, 1.5f, 1.0f);
         }
         // Consuming every event means no click listener on the button would fire.
         return true;

@@ -16,8 +16,8 @@ public final class HideThenStartAnimatorListener implements Animator.AnimatorLis
     }
 
     /**
-     * When this animation ends, the host's animatorSet runs next. A cancel instead hides the
-     * bottom text and skips that chain.
+     * When this animation ends, the host's animatorSet runs next. A cancel hides the bottom text,
+     * and the end that follows it still starts animatorSet.
      */
     @Override
     public final void onAnimationEnd(Animator animator) {

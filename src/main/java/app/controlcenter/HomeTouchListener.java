@@ -29,6 +29,9 @@ public final class HomeTouchListener implements View.OnTouchListener {
             intent.putExtra("ACTIVITY_CALL", 2);
             intent.setFlags(335806464);
             this.host.context.startActivity(intent);
+        } else if (action == 3) {
+            // A cancel (a parent took the gesture) only shrinks the button back.
+            this.host.animateScale(this.host.cameraButton, 1.5f, 1.0f, 1.5f, 1.0f);
         }
         // Returning true consumes every event, so the view never sees a click.
         return true;

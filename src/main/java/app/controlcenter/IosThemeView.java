@@ -226,7 +226,7 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 
 		// force bypasses the dismissable setting.
 		if (force || dismissable) {
-			pendingNotification = null;
+			pendingNotification = "";
 
 			// Show the passcode page
 			if (passwordEnabled) {
@@ -332,13 +332,12 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 	@Override
 	public void setWallpaper(String wallID, boolean userWallpaper) {
 		if (userWallpaper) {
-			InputStream ims = null;
-			try {
-				ims = context.getAssets().open("wallpaper/" + wallID);
+			// A missing asset keeps the current background.
+			try (InputStream ims = context.getAssets().open("wallpaper/" + wallID)) {
+				rootLayout.setBackground(Drawable.createFromStream(ims, null));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			rootLayout.setBackground(Drawable.createFromStream(ims, null));
 		} else {
 			rootLayout.setBackground(WallpaperProvider.getWallpaperDrawable(context));
 		}
@@ -457,6 +456,20 @@ public final class IosThemeView implements LockScreenListener, LockCallback
 		batteryIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		batteryIntentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
 		context.registerReceiver(batteryBroadcast, batteryIntentFilter);
+		// The service takes the view off the window only to drop it: what the view registered goes
+		// with it.
+		rootLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				context.unregisterReceiver(batteryBroadcast);
+				controlCenter.release();
+				bottomPanel.release();
+			}
+		});
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		String CSServiceName = telephonyManager.getNetworkOperatorName();
 		if (CSServiceName != null) {

@@ -59,6 +59,8 @@ public final class LockScreenController {
     public ArrayList<ControlItem> controlItems = new ArrayList<>();
     public LockScreenController.MusicViews musicViews = new LockScreenController.MusicViews();
     public LockScreenController.TimeReceiver timeReceiver = new LockScreenController.TimeReceiver();
+    public BroadcastReceiver mediaUpdateReceiver;
+    public VolumeObserver volumeObserver;
 
     /**
      * Receivers are registered here, ahead of createView. updateClock writes into timeText and
@@ -77,7 +79,7 @@ public final class LockScreenController {
         int playbackState = IosMusicService.playbackState;
         // A custom media update broadcast, handled by ControlCenterRefreshReceiver.
         mediaUpdateFilter.addAction("com.lockscreenios.MEDIA_UPDATE");
-        BroadcastReceiver mediaUpdateReceiver = new ControlCenterRefreshReceiver(this);
+        this.mediaUpdateReceiver = new ControlCenterRefreshReceiver(this);
         // From API 33 a receiver of the app's own action is registered as not exported; with
         // targetSdk 34 and up, a registration without the flag throws.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -123,8 +125,9 @@ public final class LockScreenController {
             this.updateMusic();
             // Volume changes are written under system settings, so all descendants are observed.
             // Each change re-reads the STREAM_MUSIC volume.
+            this.volumeObserver = new VolumeObserver(new Handler());
             this.context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true,
-                    new VolumeObserver(new Handler()));
+                    this.volumeObserver);
             this.recyclerView = this.rootView.findViewById(R.id.ios_recycleview);
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
             ScrollView scroll = this.rootView.findViewById(R.id.ios_scroll);
@@ -139,6 +142,16 @@ public final class LockScreenController {
         }
 
         return this.rootView;
+    }
+
+    /**
+     * Drops the receivers and the volume observer; the lock view calls it once it is taken off the
+     * window. createView must have run.
+     */
+    public final void release() {
+        this.context.unregisterReceiver(this.timeReceiver);
+        this.context.unregisterReceiver(this.mediaUpdateReceiver);
+        this.context.getContentResolver().unregisterContentObserver(this.volumeObserver);
     }
 
     /**

@@ -146,19 +146,17 @@ public final class LockScreenView implements LockCallback, LockScreenListener {
     public int statusBarMargin;
 
     public LockScreenView(Context context, LockController lockController) {
-        InputStream inputStream = null;
         this.controller = lockController;
         this.context = context;
         // Read once here; later dimension changes are not picked up.
         this.statusBarMargin = context.getResources().getDimensionPixelSize(R.dimen.statusbar_top_margin);
         this.rootLayout = new FrameLayout(context);
-        try {
-            // Default background until setWallpaper replaces it.
-            inputStream = this.context.getAssets().open("wallpaper/wallpaper_1.jpg");
+        // Default background until setWallpaper replaces it.
+        try (InputStream inputStream = this.context.getAssets().open("wallpaper/wallpaper_1.jpg")) {
+            this.rootLayout.setBackground(Drawable.createFromStream(inputStream, null));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        this.rootLayout.setBackground(Drawable.createFromStream(inputStream, null));
         this.controlGroupOne = new LockScreenController(context, this);
         this.passwordView = new PassCodeController(context, lockController, this);
         this.passwordView.callback = this;
@@ -202,6 +200,20 @@ public final class LockScreenView implements LockCallback, LockScreenListener {
         intentfilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         intentfilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         this.context.registerReceiver(batteryreceiver, intentfilter);
+        // The service takes the view off the window only to drop it: what the view registered goes
+        // with it.
+        this.rootLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override // android.view.View.OnAttachStateChangeListener
+            public final void onViewAttachedToWindow(View v) {
+            }
+
+            @Override // android.view.View.OnAttachStateChangeListener
+            public final void onViewDetachedFromWindow(View v) {
+                context.unregisterReceiver(batteryreceiver);
+                controlGroupOne.release();
+                controlCenterView.release();
+            }
+        });
         // An empty operator name keeps the layout's own text. A null name also skips the log line.
         String networkOperatorName = ((TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
         if (networkOperatorName != null) {
@@ -283,7 +295,7 @@ public final class LockScreenView implements LockCallback, LockScreenListener {
     public final void onNotificationClick(boolean z) {
         // z forces the unlock even when canUnlock is false.
         if (z || this.canUnlock) {
-            this.pendingNotification = null;
+            this.pendingNotification = "";
             // With a password required, only the password view is shown here. Otherwise lockScreen
             // runs and any pending home launch is handled at once.
             if (this.passwordRequired) {
@@ -325,13 +337,12 @@ public final class LockScreenView implements LockCallback, LockScreenListener {
     @Override
     public final void setWallpaper(String assetPath, boolean isAsset) {
         if (isAsset) {
-            InputStream stream = null;
-            try {
-                stream = this.context.getAssets().open("wallpaper/" + assetPath);
+            // A missing asset keeps the current background.
+            try (InputStream stream = this.context.getAssets().open("wallpaper/" + assetPath)) {
+                this.rootLayout.setBackground(Drawable.createFromStream(stream, null));
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            this.rootLayout.setBackground(Drawable.createFromStream(stream, null));
         } else {
             this.rootLayout.setBackground(WallpaperProvider.getWallpaperDrawable(this.context));
         }

@@ -190,6 +190,7 @@ public final class PassCodeController {
                     // check.
                     MediaPlayer sound = MediaPlayer.create(this.context, R.raw.unlock_sound_play);
                     if (sound != null) {
+                        sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
                 }

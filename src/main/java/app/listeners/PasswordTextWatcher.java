@@ -61,8 +61,8 @@ public final class PasswordTextWatcher implements TextWatcher {
                     return;
                 }
                 // On a mismatch the confirm step stays active, so the next try is compared with
-                // the same firstPasscode.
-                this.activity.hintText.setText("Enter your new PIN");
+                // the same firstPasscode, and the hint asks for that confirmation again.
+                this.activity.hintText.setText("Confirm your PIN");
                 this.activity.passwordInput.setText("");
                 Toast.makeText(this.activity, "No match PIN", 0).show();
                 return;

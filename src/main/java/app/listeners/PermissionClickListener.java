@@ -20,11 +20,12 @@ public final class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With no network the click does nothing: no ad is shown and VG_StartActivity is not
-        // opened.
+        // With no network no ad is shown: VG_StartActivity opens directly.
         if (InterstitialLauncher.isNetworkAvailable(this.activity)) {
             Intent intent = new Intent(this.activity, VG_StartActivity.class);
             InterstitialLauncher.showFullscreenAd(this.activity, intent);
+        } else {
+            this.activity.startActivity(new Intent(this.activity, VG_StartActivity.class));
         }
     }
 }

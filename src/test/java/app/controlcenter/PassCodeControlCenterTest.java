@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraManager;
 import android.media.session.PlaybackState;
@@ -16,10 +17,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.IosLockService;
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.IosMusicService;
+import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.IosNotificationService;
 
 import java.time.Duration;
 
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
@@ -217,5 +221,89 @@ public class PassCodeControlCenterTest {
             IosMusicService.artist = null;
             IosMusicService.playbackState = PlaybackState.STATE_STOPPED;
         }
+    }
+
+    @Test
+    public void controlCenterOpensWithoutBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        ControlCenterView controlCenter = controlCenter();
+        assertEquals(R.drawable.ios11_control_center_bluetooth_off, imageOf(controlCenter.bluetoothButton));
+        // Nothing to switch: a tap changes nothing.
+        controlCenter.bluetoothButton.performClick();
+        assertEquals(R.drawable.ios11_control_center_bluetooth_off, imageOf(controlCenter.bluetoothButton));
+    }
+
+    private SharedPreferences prefs() {
+        return service.getSharedPreferences("mypref", 0);
+    }
+
+    /** Starts theme 8 with no passcode; returns its view. */
+    private IosThemeView theme8() {
+        prefs().edit().putBoolean("sb_themeX", false).commit();
+        start("");
+        return service.lockPager;
+    }
+
+    private static void drag(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 500f, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void dragsFollowTheFingerUntilRelease() {
+        // Theme 8: an upward drag on the indicators fades the pager and keeps the fade until release.
+        IosThemeView pager = theme8();
+        drag(pager.indicators, MotionEvent.ACTION_DOWN, 1000f);
+        drag(pager.indicators, MotionEvent.ACTION_MOVE, 890f);
+        idle(200);
+        assertEquals(0.5f, pager.pager.getAlpha(), 0.01f);
+        drag(pager.indicators, MotionEvent.ACTION_UP, 890f);
+        idle(500);
+        assertEquals(1f, pager.pager.getAlpha(), 0.01f);
+
+        // Theme X: a pull on the status bar widens its sides with the finger until release.
+        prefs().edit().putBoolean("sb_themeX", true).commit();
+        LockScreenView lock = start("");
+        View left = lock.statusBar.findViewById(R.id.view_left);
+        drag(lock.statusBar, MotionEvent.ACTION_DOWN, 50f);
+        drag(lock.statusBar, MotionEvent.ACTION_MOVE, 80f);
+        idle(300);
+        assertEquals(80, ((RelativeLayout.LayoutParams) left.getLayoutParams()).width);
+        drag(lock.statusBar, MotionEvent.ACTION_UP, 80f);
+        idle(300);
+        assertEquals(0, ((RelativeLayout.LayoutParams) left.getLayoutParams()).width);
+    }
+
+    @Test
+    public void unlockWithNoNotificationOpensNone() {
+        IosThemeView pager = theme8();
+        pager.onNotificationClick(true);
+        assertEquals(View.INVISIBLE, IosLockService.lockView.getVisibility());
+        for (Intent started; (started = shadowOf(service).getNextStartedService()) != null; ) {
+            assertFalse(started.getComponent().getClassName().equals(IosNotificationService.class.getName()));
+        }
+    }
+
+    @Test
+    public void aRebuiltLockLeavesNoReceiverOrObserverOfTheOldOne() {
+        start("");
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        int observers = shadowOf(service.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).size();
+        // A theme switch drops the theme X view, and the switch back drops the theme 8 one; each
+        // view is attached to its window at its first frame.
+        idle(50);
+        theme8();
+        idle(50);
+        prefs().edit().putBoolean("sb_themeX", true).commit();
+        start("");
+        idle(50);
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+        assertEquals(observers, shadowOf(service.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).size());
     }
 }
