@@ -57,7 +57,9 @@ public final class ApplovinInterstitialListener implements MaxAdListener {
     public final void onAdLoadFailed(String s, MaxError maxError) {
         AdPrefs.hideLoadingDialog();
         AdPrefs.cancelLoadTimer();
-        InterstitialLauncher.startIntent(activity, intent);
+        // A timeout that already opened the intent has marked the load handled.
+        if (!AdPrefs.handled)
+            InterstitialLauncher.startIntent(activity, intent);
 
     }
 

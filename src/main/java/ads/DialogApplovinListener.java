@@ -59,9 +59,10 @@ public final class DialogApplovinListener implements MaxAdListener {
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         Log.e("LoadDialogAd", "onAdLoadFailed: " + error.getMessage());
         prefs.AdPrefs.hideLoadingDialog();
-        // Both load failure and display failure hand off to InterstitialLoader. placementId is the
-        // network name, not the ad unit id.
-        InterstitialLoader.load(activity, intent, placementId);
+        // Both load failure and display failure hand off to InterstitialLoader, a load failure only
+        // while the timeout has not moved on. placementId is the network name, not the ad unit id.
+        if (!prefs.AdPrefs.handled)
+            InterstitialLoader.load(activity, intent, placementId);
     }
 
     @Override

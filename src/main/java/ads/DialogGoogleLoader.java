@@ -30,9 +30,10 @@ public final class DialogGoogleLoader extends h4.b_2 {
     @Override
     public void b(y3.j_2 loadAdError) {
         prefs.AdPrefs.hideLoadingDialog();
-        // Hands off to InterstitialLoader. placementId holds the network name from the order, not
-        // an ad unit id.
-        InterstitialLoader.load(activity, intent, placementId);
+        // Hands off to InterstitialLoader while the timeout has not moved on. placementId holds the
+        // network name from the order, not an ad unit id.
+        if (!prefs.AdPrefs.handled)
+            InterstitialLoader.load(activity, intent, placementId);
 
     }
 }

@@ -33,12 +33,18 @@ public final class DialogUnityLoadListener implements IUnityAdsLoadListener {
     @Override
     public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
         Log.e("LoadDialogAd", "onUnityAdsFailedToLoad() called with: placementId = [" + placementId + "], error = [" + error + "], message = [" + message + "]");
-        prefs.AdPrefs.hideLoadingDialog();
-        // Acts once. handled stops a later result from showing. this.placementId is the network
-        // name, not the Unity placement id.
-        if (!prefs.AdPrefs.handled) {
-            prefs.AdPrefs.handled = true;
-            InterstitialLoader.load(activity, intent, this.placementId);
-        }
+        // Runs on the UI thread, as the show step and the timer do.
+        Utilities.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                prefs.AdPrefs.hideLoadingDialog();
+                // Acts once. handled stops a later result from showing. placementId is the network
+                // name, not the Unity placement id.
+                if (!prefs.AdPrefs.handled) {
+                    prefs.AdPrefs.handled = true;
+                    InterstitialLoader.load(activity, intent, DialogUnityLoadListener.this.placementId);
+                }
+            }
+        });
     }
 }

@@ -14,7 +14,9 @@ public final class GoogleLoadCallback  extends h4.b_2 {
     public final void b(y3.j_2 loadError) {
         AdPrefs.hideLoadingDialog();
         AdPrefs.cancelLoadTimer();
-        InterstitialLauncher.startIntent(activity, intent);
+        // A timeout that already opened the intent has marked the load handled.
+        if (!AdPrefs.handled)
+            InterstitialLauncher.startIntent(activity, intent);
     }
 
     /**

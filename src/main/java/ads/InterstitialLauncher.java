@@ -193,6 +193,8 @@ public final class InterstitialLauncher {
                             MaxInterstitialAd ad = new MaxInterstitialAd(placementId, activity);
                             ad.setListener(new DialogApplovinListener(ad, activity, intent, id));
                             ad.loadAd();
+                        } else {
+                            startIntent(activity, intent);
                         }
 
                     } else if (id.equals("unity")) {

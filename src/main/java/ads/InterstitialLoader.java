@@ -24,8 +24,10 @@ public final class InterstitialLoader {
 
     // Loads an interstitial from the network mapped to the given key, then opens the intent
     public static void load(Activity activity, Intent intent,String network) {
-        applovinAdUnitId = AdPrefs.getApplovinAdUnitId(InterstitialLauncher.adConfig.applovinInterstitialId);
-        googleAdUnitId = AdPrefs.getGoogleAdUnitId(InterstitialLauncher.adConfig.googleInterstitialId);
+        if (InterstitialLauncher.adConfig != null) {
+            applovinAdUnitId = AdPrefs.getApplovinAdUnitId(InterstitialLauncher.adConfig.applovinInterstitialId);
+            googleAdUnitId = AdPrefs.getGoogleAdUnitId(InterstitialLauncher.adConfig.googleInterstitialId);
+        }
         InterstitialLoader.activity = activity;
         InterstitialLoader.intent = intent;
         // Stays empty when no mapping entry matches, which falls to the final else and opens the
@@ -99,6 +101,10 @@ public final class InterstitialLoader {
                         AdPrefs.cancelLoadTimer();
                         InterstitialLauncher.startIntent(activity,intent);
                     }
+                } else {
+                    AdPrefs.hideLoadingDialog();
+                    AdPrefs.cancelLoadTimer();
+                    InterstitialLauncher.startIntent(activity,intent);
                 }
             }
             else if (networkName.equals("unity")) {

@@ -121,16 +121,16 @@ public final class NativeAdLoader {
                     // Show the ad.
                     NativeAdView adView;
 
-                    // A true big inflates the small layout and sets compactLayout; the optional
+                    // A false big inflates the small layout and sets compactLayout; the optional
                     // views are registered and filled only when compactLayout is false.
-                    if (big) {
+                    if (!big) {
                         adView = (NativeAdView) activity.getLayoutInflater()
                                 .inflate(R.layout.native_ad_layout_small, null);
                     } else {
                         adView = (NativeAdView) activity.getLayoutInflater()
                                 .inflate(R.layout.native_ad_layout, null);
                     }
-                    boolean compactLayout = big;
+                    boolean compactLayout = !big;
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                     adView.setBodyView(adView.findViewById(R.id.ad_body));
                     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -273,10 +273,10 @@ public final class NativeAdLoader {
         for (int i = 0; i < nativeOrder.length; i++) {
             temp.add(nativeOrder[i]);
         }
-        // The index advances one per call and wraps only at the last slot, e.g. with 3 ids 0, 1,
-        // 2, 0; it must stay below the list size. This runs before the enabled and network checks,
+        // The index advances one per call and wraps at the last slot, e.g. with 3 ids 0, 1, 2, 0,
+        // or beyond it once the list has shrunk. This runs before the enabled and network checks,
         // so it advances even when nothing is shown.
-        if (AdPrefs.nativeIndex == (temp.size() - 1)) {
+        if (AdPrefs.nativeIndex >= (temp.size() - 1)) {
             AdPrefs.nativeIndex = 0;
         } else {
             AdPrefs.nativeIndex = AdPrefs.nativeIndex + 1;

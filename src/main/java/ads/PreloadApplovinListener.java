@@ -52,6 +52,7 @@ public final class PreloadApplovinListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+        PreloadManager.preloadAd(activity);
         InterstitialLauncher.startIntent(PreloadManager.pendingActivity, PreloadManager.pendingIntent);
     }
 }

@@ -30,6 +30,9 @@ public final class PreloadGoogleCallback extends androidx.fragment.app.s_2 {
 
     @Override
     public void d(y3.a_2 adError) {
+        // The failed ad is not shown again: preload the next one, as after a dismissal.
+        PreloadManager.googleInterstitial = null;
+        PreloadManager.preloadAd(loader.activity);
         InterstitialLauncher.startIntent(PreloadManager.pendingActivity, PreloadManager.pendingIntent);
     }
 }

@@ -31,9 +31,9 @@ public final class PreloadManager {
      * next network in the order.
      */
     public static void preloadAd(Activity activity) {
-        applovinPlacementId = prefs.AdPrefs.getApplovinAdUnitId(InterstitialLauncher.adConfig.applovinInterstitialId);
-        googlePlacementId = prefs.AdPrefs.getGoogleAdUnitId(InterstitialLauncher.adConfig.googleInterstitialId);
         if (InterstitialLauncher.adConfig != null) {
+            applovinPlacementId = prefs.AdPrefs.getApplovinAdUnitId(InterstitialLauncher.adConfig.applovinInterstitialId);
+            googlePlacementId = prefs.AdPrefs.getGoogleAdUnitId(InterstitialLauncher.adConfig.googleInterstitialId);
             if (InterstitialLauncher.adConfig.positionOrder != null && InterstitialLauncher.adConfig.positionOrder.trim().length() > 0) {
                 if (InterstitialLauncher.adConfig.advanceLoad != null && InterstitialLauncher.adConfig.advanceLoad.equals("1")) {
                     String id = "";
@@ -116,13 +116,15 @@ public final class PreloadManager {
 
     /**
      * Show-complete handler for preloaded Unity ads: queues the next preload and starts the
-     * pending target. A failed show drops the used ad and starts the pending target.
+     * pending target. A failed show drops the used ad, queues the next preload and starts the
+     * pending target.
      */
     public static IUnityAdsShowListener unityShowListener = new IUnityAdsShowListener() {
         @Override
         public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s2) {
             Log.e("PreloadAdMethod", "onUnityAdsShowFailure: ");
             unityAdLoaded = false;
+            PreloadManager.preloadAd(pendingActivity);
             InterstitialLauncher.startIntent(pendingActivity, pendingIntent);
         }
 

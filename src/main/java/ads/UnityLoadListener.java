@@ -46,10 +46,19 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
     @Override
     public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String str) {
         Log.e("LoadDialogAd", "onUnityAdsFailedToLoad() called with: placementId = [" + placementId + "], error = [" + unityAdsLoadError + "], message = [" + str + "]");
-        AdPrefs.hideLoadingDialog();
-        AdPrefs.cancelLoadTimer();
-        // Marking the load handled keeps a later callback from showing an ad for it.
-        AdPrefs.handled = true;
-        InterstitialLauncher.startIntent(this.activity, this.intent);
+        // Runs on the UI thread, as the load handler and the timer do.
+        Utilities.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                AdPrefs.hideLoadingDialog();
+                AdPrefs.cancelLoadTimer();
+                // Acts once: a timeout that already opened the intent has marked the load handled.
+                // Marking it keeps a later callback from showing an ad for it.
+                if (!AdPrefs.handled) {
+                    AdPrefs.handled = true;
+                    InterstitialLauncher.startIntent(UnityLoadListener.this.activity, UnityLoadListener.this.intent);
+                }
+            }
+        });
     }
 }

@@ -3,6 +3,7 @@ package ads;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,6 +153,10 @@ public class AdFlowTest {
             assertTrue(call == 2 ? AdPrefs.unityLoading : timers[call].isInstance(AdPrefs.loadTimer));
             assertOpensOnceAfterAd("call " + call);
         }
+        // A network without an ad unit id opens the target at once.
+        config("applovin", "", "0").applovinInterstitialId = null;
+        show();
+        assertEquals("no applovin id", 1, opened());
     }
 
     @Test
@@ -179,6 +184,36 @@ public class AdFlowTest {
         config("google", fail, "0").applovinInterstitialId = "";
         show();
         assertOpensOnceAfterAd("fallback without id");
+        config("google", fail, "0").applovinInterstitialId = null;
+        show();
+        assertOpensOnceAfterAd("fallback with no id");
+    }
+
+    @Test
+    public void loadFailingAfterTheTimeoutOpensNothingMore() {
+        // Unity initialised, so its loads run under a timer too.
+        config("", "", "0");
+        UnityAds.initialize(host, "1234", false, new UnityInitListener(host, null));
+        idle();
+        h4.a_2.failLoads = true;
+        MaxInterstitialAd.failLoads = true;
+        UnityAds.failLoads = true;
+        // "google", "applovin": the on-demand loads; "-x": InterstitialLoader's own load of x. The
+        // timeout runs out first, then the failure answers.
+        for (String network : new String[]{"google", "applovin", "-google", "-applovin", "-unity"}) {
+            if (network.startsWith("-")) {
+                config("", "late" + network, "0");
+                InterstitialLoader.load(host, new Intent(host, VG_FirstActivity.class), "late");
+            } else {
+                config(network, "", "0");
+                show();
+            }
+            AdPrefs.loadTimer.onFinish();
+            assertEquals(network + ": timeout", 1, opened());
+            idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
+            assertEquals(network + ": opened again by the late failure", 0, opened());
+        }
     }
 
     @Test
@@ -220,6 +255,7 @@ public class AdFlowTest {
             assertEquals(View.VISIBLE, frame.getVisibility());
             View ad = frame.getChildAt(0);
             assertTrue("call " + call, call == 1 ? ad instanceof MaxNativeAdView : ad instanceof NativeAdView);
+            assertNull("a small ad has no media", ad.findViewById(R.id.ad_media));
         }
         // The big Google ad binds its views too.
         AdPrefs.putInt(host, "NATIVE_AD_POSITION", 0);
@@ -227,6 +263,7 @@ public class AdFlowTest {
         idle();
         NativeAdView ad = (NativeAdView) frame.getChildAt(0);
         assertEquals("Open", ((android.widget.Button) ad.findViewById(R.id.ad_call_to_action)).getText().toString());
+        assertNotNull("big ad has its media", ad.getMediaView());
     }
 
     @Test
@@ -256,6 +293,9 @@ public class AdFlowTest {
         idle();
         assertEquals(View.GONE, screen.findViewById(R.id.ad_nativebanner).getVisibility());
         InterstitialLauncher.showFullscreenAd(screen, new Intent(screen, VG_FirstActivity.class));
+        assertNotNull(shadowOf(screen).getNextStartedActivity());
+        PreloadManager.preloadAd(screen);
+        InterstitialLoader.load(screen, new Intent(screen, VG_FirstActivity.class), "google");
         assertNotNull(shadowOf(screen).getNextStartedActivity());
     }
 }
