@@ -1,6 +1,6 @@
 package util;
 
-import g5.vd1;
+import android.util.Log;
 
 public final class StringUtils {
     /**
@@ -14,6 +14,6 @@ public final class StringUtils {
      * The label comes first, followed by text with number appended.
      */
     public static void logMessage(String text, int number, String label) {
-            vd1.e(label, text+number);
+            Log.e(label, text+number);
         }
 }
