@@ -2,10 +2,13 @@ package ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Handlers for an on-demand Google interstitial.
  */
-public final class DialogGoogleCallback extends androidx.fragment.app.s_2 {
+public final class DialogGoogleCallback extends FullScreenContentCallback {
 
     public final DialogGoogleLoader loader;
 
@@ -14,12 +17,12 @@ public final class DialogGoogleCallback extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdShowedFullScreenContent() {
         Log.d("LoadDialogAd", "onAdShowedFullScreenContent: Google InterstitialAd");
     }
 
     @Override
-    public void c() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("LoadDialogAd", "onAdDismissedFullScreenContent: Google InterstitialAd");
         // Cancels the timeout first so it cannot start the intent a second time.
         prefs.AdPrefs.cancelLoadTimer();
@@ -27,7 +30,7 @@ public final class DialogGoogleCallback extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public void d(y3.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failed show hands off to InterstitialLoader, as a failed load does.
         InterstitialLoader.load(loader.activity, loader.intent, loader.placementId);
     }

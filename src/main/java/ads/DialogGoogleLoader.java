@@ -3,7 +3,11 @@ package ads;
 import android.app.Activity;
 import android.content.Intent;
 
-public final class DialogGoogleLoader extends h4.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public final class DialogGoogleLoader extends InterstitialAdLoadCallback {
 
     public final Activity activity;
     public final Intent intent;
@@ -16,19 +20,19 @@ public final class DialogGoogleLoader extends h4.b_2 {
     }
 
     @Override
-    public void c(h4.a_2 interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         prefs.AdPrefs.hideLoadingDialog();
         // Cancels the timeout before showing, so it cannot open the intent while the ad is up.
         prefs.AdPrefs.cancelLoadTimer();
         // Attached before the ad is shown so its handler is already in place.
-        interstitialAd.c(new DialogGoogleCallback(DialogGoogleLoader.this));
+        interstitialAd.setFullScreenContentCallback(new DialogGoogleCallback(DialogGoogleLoader.this));
         // Not shown if the timeout already moved on to the next screen
         if (!prefs.AdPrefs.handled)
-            interstitialAd.e(activity);
+            interstitialAd.show(activity);
     }
 
     @Override
-    public void b(y3.j_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         prefs.AdPrefs.hideLoadingDialog();
         // Hands off to InterstitialLoader while the timeout has not moved on. placementId holds the
         // network name from the order, not an ad unit id.

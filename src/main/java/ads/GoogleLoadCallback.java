@@ -3,15 +3,19 @@ package ads;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import prefs.AdPrefs;
 
 //Interstitial Google Load Ad callback
-public final class GoogleLoadCallback  extends h4.b_2 {
+public final class GoogleLoadCallback  extends InterstitialAdLoadCallback {
     public final Activity activity;
     public final Intent intent;
 
     @Override
-    public final void b(y3.j_2 loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
         AdPrefs.hideLoadingDialog();
         AdPrefs.cancelLoadTimer();
         // A timeout that already opened the intent has marked the load handled.
@@ -24,12 +28,12 @@ public final class GoogleLoadCallback  extends h4.b_2 {
      * timeout has not already opened the intent.
      */
     @Override
-    public final void c(h4.a_2 ad) {
+    public final void onAdLoaded(InterstitialAd ad) {
         AdPrefs.cancelLoadTimer();
         AdPrefs.hideLoadingDialog();
-        ad.c(new InterstitialCallback(this));
+        ad.setFullScreenContentCallback(new InterstitialCallback(this));
         if (!AdPrefs.handled) {
-            ad.e(activity);
+            ad.show(activity);
         }
     }
 

@@ -2,25 +2,28 @@ package ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 // Google Interstitial Fullscreen callback
-public final class InterstitialCallback extends androidx.fragment.app.s_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
     public final GoogleLoadCallback loader;
 
     /**
      * Continues to the activity and intent held by the load callback that created this object.
      */
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         InterstitialLauncher.startIntent(loader.activity, loader.intent);
     }
 
     @Override
-    public final void d(y3.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         InterstitialLauncher.startIntent(loader.activity, loader.intent);
     }
 
     @Override
-    public final void f() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("LoadDialogAd", "onAdShowedFullScreenContent: Google InterstitialAd");
     }
 

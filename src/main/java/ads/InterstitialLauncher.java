@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.unity3d.ads.UnityAds;
 
 import config.AdConfig;
@@ -90,7 +92,7 @@ public final class InterstitialLauncher {
                     }
                     if (id.equals("google")) {
                         if (PreloadManager.googleInterstitial != null) {
-                            PreloadManager.googleInterstitial.e(activity);
+                            PreloadManager.googleInterstitial.show(activity);
                         } else {
                             prefs.AdPrefs.showLoadingDialog(activity);
                             prefs.AdPrefs.hideLoadingDialog();
@@ -175,8 +177,8 @@ public final class InterstitialLauncher {
                             // first.
                             prefs.AdPrefs.loadTimer = new DialogGoogleTimer(activity, intent);
                             prefs.AdPrefs.loadTimer.start();
-                            y3.e_2 adRequest = new y3.e_2(new y3.e_2.a_2());
-                            h4.a_2.b(activity, UnityAdState.googlePlacementId, adRequest, new DialogGoogleLoader(activity, intent, id));
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            InterstitialAd.load(activity, UnityAdState.googlePlacementId, adRequest, new DialogGoogleLoader(activity, intent, id));
                         } else {
                             startIntent(activity, intent);
                         }

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.unity3d.ads.UnityAds;
 
 import prefs.AdPrefs;
@@ -73,8 +75,7 @@ public final class InterstitialLoader {
                     ApplovinLoadTimer loadTimer = new ApplovinLoadTimer(activity,intent);
                     loadTimer.start();
                     AdPrefs.loadTimer = loadTimer;
-                    y3.e_2.a_2 requestBuilder = new y3.e_2.a_2();
-                    h4.a_2.b(activity, googleAdUnitId, new y3.e_2(requestBuilder), new GoogleLoadCallback(activity,intent));
+                    InterstitialAd.load(activity, googleAdUnitId, new AdRequest.Builder().build(), new GoogleLoadCallback(activity,intent));
                 } else {
                     AdPrefs.hideLoadingDialog();
                     AdPrefs.cancelLoadTimer();

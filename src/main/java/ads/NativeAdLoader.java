@@ -2,7 +2,6 @@ package ads;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -17,16 +16,16 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
-
-import e4.s3_2;
-
-import g5.d40;
-import g5.hn;
-import g5.qx;
-import g5.rx;
 
 import java.util.ArrayList;
 
@@ -105,18 +104,18 @@ public final class NativeAdLoader {
     public static void loadGoogle(final FrameLayout layout, final Activity activity, final String adUnitId, final boolean big, final String network) {
         // A null or blank id hides the container instead of loading.
         if (adUnitId != null && adUnitId.trim().length() > 0) {
-            y3.d_2.a_2 builder = new y3.d_2.a_2(activity, adUnitId);
+            AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
 
-            builder.b(new y3.c_2() {
+            builder.withAdListener(new AdListener() {
                 @Override
-                public final void h() {
+                public final void onAdLoaded() {
                     Log.e("NativeAdMethod", "onAdLoaded: ");
                 }
             });
-            l4.b_2.c_2 listener = new l4.b_2.c_2() {
+            NativeAd.OnNativeAdLoadedListener listener = new NativeAd.OnNativeAdLoadedListener() {
 
                 @Override
-                public final void a(l4.b_2 nativeAd) {
+                public final void onNativeAdLoaded(NativeAd nativeAd) {
                     layout.setVisibility(View.VISIBLE);
                     // Show the ad.
                     NativeAdView adView;
@@ -147,70 +146,69 @@ public final class NativeAdLoader {
 
                     // A missing optional asset is made INVISIBLE, so the layout keeps its space.
                     if (!compactLayout) {
-                        if (nativeAd.a() == null) {
+                        if (nativeAd.getAdvertiser() == null) {
                             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                         } else {
-                            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+                            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                             adView.getAdvertiserView().setVisibility(View.VISIBLE);
                         }
 
 
-                        if (nativeAd.i() == null) {
+                        if (nativeAd.getStore() == null) {
                             adView.getStoreView().setVisibility(View.INVISIBLE);
                         } else {
                             adView.getStoreView().setVisibility(View.VISIBLE);
-                            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+                            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                         }
 
 
-                        if (nativeAd.f() == null) {
+                        if (nativeAd.getPrice() == null) {
                             adView.getPriceView().setVisibility(View.INVISIBLE);
                         } else {
                             adView.getPriceView().setVisibility(View.VISIBLE);
-                            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+                            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
                         }
 
                         // Set the star rating.
-                        if (nativeAd.h() == null) {
+                        if (nativeAd.getStarRating() == null) {
                             adView.getStarRatingView().setVisibility(View.INVISIBLE);
                         } else {
-                            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+                            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                             adView.getStarRatingView().setVisibility(View.VISIBLE);
                         }
 
                         // Media content is set only in the full layout, the only one with a
                         // registered media view.
-                        adView.getMediaView().setMediaContent(nativeAd.e());
+                        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
                     }
 
                     // Set the headline.
-                    ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
                     // Set the body.
-                    if (nativeAd.b() == null) {
+                    if (nativeAd.getBody() == null) {
                         adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                     }
 
 
                     // Set the call-to-action button text.
-                    if (nativeAd.c() == null) {
+                    if (nativeAd.getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
 
 
                     // Set the app icon.
-                    qx gAd = (qx) nativeAd;
                     // A missing icon is GONE rather than INVISIBLE, so it takes no space.
-                    if (gAd.c == null) {
+                    if (nativeAd.getIcon() == null) {
                         adView.getIconView().setVisibility(View.GONE);
                     } else {
-                        ((ImageView) adView.getIconView()).setImageDrawable(gAd.c.b);
+                        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
 
@@ -223,27 +221,16 @@ public final class NativeAdLoader {
                     layout.addView(adView);
                 }
             };
-            // A failed listener registration is only logged; the request below still goes out.
-            try {
-                builder.b.s1(new rx(listener));
-            } catch (RemoteException e) {
-                d40.h("Failed to add google native ad listener", e);
-            }
-            y3.r_2.a_2 videoOptionsBuilder = new y3.r_2.a_2();
-            videoOptionsBuilder.a = true;
-            y3.r_2 videoOptions = new y3.r_2(videoOptionsBuilder);
-            try {
-                builder.b.h1(new hn(4, false, -1, false, 1, new s3_2(videoOptions), false, 0, 0, false));
-            } catch (RemoteException e) {
-                d40.h("Failed to specify native ad options", e);
-            }
+            builder.forNativeAd(listener);
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
             // on load failed
-            builder.b(new y3.c_2() {
+            builder.withAdListener(new AdListener() {
                 @Override
-                public final void b(y3.j_2 adError) {
-                    Log.e("-->", "onAdFailedToLoad: " + adError.a);
-                    Log.e("-->", "onAdFailedToLoad: " + adError.b);
+                public final void onAdFailedToLoad(LoadAdError adError) {
+                    Log.e("-->", "onAdFailedToLoad: " + adError.getCode());
+                    Log.e("-->", "onAdFailedToLoad: " + adError.getMessage());
 
                     // load fallback:
                     loadFallback(layout, activity, big, network);
@@ -251,9 +238,8 @@ public final class NativeAdLoader {
             });
 
             // build the loader and request an ad
-            y3.d_2 adLoader = builder.a();
-            y3.e_2.a_2 builder2 = new y3.e_2.a_2();
-            adLoader.a(new y3.e_2(builder2));
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             layout.setVisibility(View.GONE);
         }

@@ -2,10 +2,13 @@ package ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Handlers for a preloaded Google interstitial; the pending target comes from PreloadManager.
  */
-public final class PreloadGoogleCallback extends androidx.fragment.app.s_2 {
+public final class PreloadGoogleCallback extends FullScreenContentCallback {
 
     public final PreloadGoogleLoader loader;
 
@@ -14,12 +17,12 @@ public final class PreloadGoogleCallback extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdShowedFullScreenContent() {
         Log.d("PreloadAdMethod", "onAdShowedFullScreenContent: Google InterstitialAd");
     }
 
     @Override
-    public void c() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("PreloadAdMethod", "onAdDismissedFullScreenContent: Google InterstitialAd");
         // Cleared before preloading so that, until a new ad arrives, showFullscreenAd loads on
         // demand instead of reusing this one.
@@ -29,7 +32,7 @@ public final class PreloadGoogleCallback extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public void d(y3.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // The failed ad is not shown again: preload the next one, as after a dismissal.
         PreloadManager.googleInterstitial = null;
         PreloadManager.preloadAd(loader.activity);

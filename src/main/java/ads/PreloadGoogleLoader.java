@@ -3,7 +3,11 @@ package ads;
 import android.app.Activity;
 import android.util.Log;
 
-public final class PreloadGoogleLoader extends h4.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public final class PreloadGoogleLoader extends InterstitialAdLoadCallback {
 
     public final Activity activity;
 
@@ -12,16 +16,16 @@ public final class PreloadGoogleLoader extends h4.b_2 {
     }
 
     @Override
-    public void c(h4.a_2 interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // Caches the loaded ad and attaches its handler. A load failure only logs, so the cache
         // stays null.
         PreloadManager.googleInterstitial = interstitialAd;
-        PreloadManager.googleInterstitial.c(new PreloadGoogleCallback(PreloadGoogleLoader.this));
+        PreloadManager.googleInterstitial.setFullScreenContentCallback(new PreloadGoogleCallback(PreloadGoogleLoader.this));
 
     }
 
     @Override
-    public void b(y3.j_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("PreloadAdMethod", "onAdFailedToLoad: ");
     }
 }

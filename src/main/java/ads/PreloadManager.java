@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
@@ -19,7 +21,7 @@ public final class PreloadManager {
     public static Intent pendingIntent;
     public static Activity pendingActivity;
 
-    public static h4.a_2 googleInterstitial;
+    public static InterstitialAd googleInterstitial;
     public static MaxInterstitialAd applovinInterstitial;
     public static boolean unityAdLoaded;
 
@@ -72,8 +74,8 @@ public final class PreloadManager {
                     if (id.contains("google")) {
                         if (googlePlacementId != null && googlePlacementId.trim().length() > 0) {
                             Log.e("PreloadAdMethod", "loadPreloadGoogle: ");
-                            y3.e_2 adRequest = new y3.e_2(new y3.e_2.a_2());
-                            h4.a_2.b(activity, googlePlacementId, adRequest, new PreloadGoogleLoader(activity));
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            InterstitialAd.load(activity, googlePlacementId, adRequest, new PreloadGoogleLoader(activity));
                         } else {
                             Log.e("PreloadAdMethod", "ID Issue Google:2541 ");
                         }

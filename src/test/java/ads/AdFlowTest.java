@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.VG_FirstActivity;
@@ -44,8 +46,8 @@ public class AdFlowTest {
     public void tearDown() {
         // Later test classes run in the same JVM: leave them no config and loads that succeed.
         InterstitialLauncher.adConfig = null;
-        h4.a_2.failLoads = false;
-        y3.d_2.failLoads = false;
+        InterstitialAd.failLoads = false;
+        AdLoader.failLoads = false;
         MaxInterstitialAd.failLoads = false;
         MaxNativeAdLoader.failLoads = false;
         UnityAds.failLoads = false;
@@ -62,8 +64,8 @@ public class AdFlowTest {
         PreloadManager.applovinInterstitial = null;
         PreloadManager.unityAdLoaded = false;
         NativeAdLoader.nativeAd = null;
-        h4.a_2.failLoads = false;
-        y3.d_2.failLoads = false;
+        InterstitialAd.failLoads = false;
+        AdLoader.failLoads = false;
         MaxInterstitialAd.failLoads = false;
         MaxNativeAdLoader.failLoads = false;
         UnityAds.failLoads = false;
@@ -163,7 +165,7 @@ public class AdFlowTest {
     public void failedOnDemandLoadFallsBackByMainSeqFailAndOpensTargetOnce() {
         String fail = "google-applovin,applovin-unity,unity-google";
         for (String network : new String[]{"google", "applovin", "unity"}) {
-            h4.a_2.failLoads = network.equals("google");
+            InterstitialAd.failLoads = network.equals("google");
             MaxInterstitialAd.failLoads = network.equals("applovin");
             UnityAds.failLoads = network.equals("unity");
             InterstitialLoader.activity = null;
@@ -173,7 +175,7 @@ public class AdFlowTest {
             assertSame(network + " hands off to InterstitialLoader", host, InterstitialLoader.activity);
         }
         // The fallback fails too, or there is none, or it has no id: the target still opens once.
-        h4.a_2.failLoads = true;
+        InterstitialAd.failLoads = true;
         MaxInterstitialAd.failLoads = true;
         config("google", fail, "0");
         show();
@@ -195,7 +197,7 @@ public class AdFlowTest {
         config("", "", "0");
         UnityAds.initialize(host, "1234", false, new UnityInitListener(host, null));
         idle();
-        h4.a_2.failLoads = true;
+        InterstitialAd.failLoads = true;
         MaxInterstitialAd.failLoads = true;
         UnityAds.failLoads = true;
         // "google", "applovin": the on-demand loads; "-x": InterstitialLoader's own load of x. The
@@ -269,7 +271,7 @@ public class AdFlowTest {
     @Test
     public void failedNativeLoadFallsBackByNativeSeqFailOrHidesTheFrame() {
         config("", "", "0");
-        y3.d_2.failLoads = true;
+        AdLoader.failLoads = true;
         NativeAdLoader.showNativeAd(host, frame, false);
         idle();
         assertTrue(frame.getChildAt(0) instanceof MaxNativeAdView);

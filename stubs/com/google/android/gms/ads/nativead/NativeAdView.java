@@ -18,7 +18,7 @@ public class NativeAdView extends FrameLayout {
     private View priceView;
     private View starRatingView;
     private MediaView mediaView;
-    private l4.b_2 nativeAd;
+    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -96,7 +96,7 @@ public class NativeAdView extends FrameLayout {
         return mediaView;
     }
 
-    public void setNativeAd(l4.b_2 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 }
