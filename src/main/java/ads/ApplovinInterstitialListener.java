@@ -54,7 +54,7 @@ public final class ApplovinInterstitialListener implements MaxAdListener {
      * A failed load goes straight to the intent instead of waiting for the timeout.
      */
     @Override
-    public final void onAdLoadFailed(String s, MaxError maxError) {
+    public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
         AdPrefs.hideLoadingDialog();
         AdPrefs.cancelLoadTimer();
         // A timeout that already opened the intent has marked the load handled.

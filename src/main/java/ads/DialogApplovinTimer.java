@@ -20,8 +20,8 @@ public final class DialogApplovinTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        Log.e("TAG", "onTick: "+l/1000);
+    public void onTick(long millisUntilFinished) {
+        Log.e("TAG", "onTick: "+millisUntilFinished/1000);
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class DialogGoogleTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        Log.e("LoadDialogAd", "onTick: "+l/1000);
+    public void onTick(long millisUntilFinished) {
+        Log.e("LoadDialogAd", "onTick: "+millisUntilFinished/1000);
     }
 
     @Override

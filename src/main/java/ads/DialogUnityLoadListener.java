@@ -24,10 +24,10 @@ public final class DialogUnityLoadListener implements IUnityAdsLoadListener {
     }
 
     @Override
-    public void onUnityAdsAdLoaded(final String s) {
-        Log.e("LoadDialogAd", "onUnityAdsAdLoaded() called with: placementId = [" + s + "]");
+    public void onUnityAdsAdLoaded(final String placementId) {
+        Log.e("LoadDialogAd", "onUnityAdsAdLoaded() called with: placementId = [" + placementId + "]");
         // The show step is posted to the UI thread through Utilities.runOnUiThread.
-        Utilities.runOnUiThread(new DialogUnityRunnable(s));
+        Utilities.runOnUiThread(new DialogUnityRunnable(placementId));
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class DialogUnityRunnable implements Runnable {
 
     public final String placementId;
 
-    public DialogUnityRunnable(String s) {
-        this.placementId = s;
+    public DialogUnityRunnable(String placementId) {
+        this.placementId = placementId;
     }
 
     @Override

@@ -123,7 +123,7 @@ public final class PreloadManager {
      */
     public static IUnityAdsShowListener unityShowListener = new IUnityAdsShowListener() {
         @Override
-        public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s2) {
+        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
             Log.e("PreloadAdMethod", "onUnityAdsShowFailure: ");
             unityAdLoaded = false;
             PreloadManager.preloadAd(pendingActivity);
@@ -136,7 +136,7 @@ public final class PreloadManager {
         }
 
         @Override
-        public void onUnityAdsShowClick(String s2) {
+        public void onUnityAdsShowClick(String placementId) {
 
         }
 

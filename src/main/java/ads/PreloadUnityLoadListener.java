@@ -8,8 +8,8 @@ import com.unity3d.ads.UnityAds;
 public final class PreloadUnityLoadListener implements IUnityAdsLoadListener {
 
     @Override
-    public void onUnityAdsAdLoaded(String s) {
-        Log.e("PreloadAdMethod", "onUnityAdsAdLoaded() called with: placementId = [" + s + "]");
+    public void onUnityAdsAdLoaded(String placementId) {
+        Log.e("PreloadAdMethod", "onUnityAdsAdLoaded() called with: placementId = [" + placementId + "]");
         // Lets showFullscreenAd show at once. A load failure only logs and leaves the flag
         // unchanged.
         PreloadManager.unityAdLoaded = true;

@@ -28,9 +28,9 @@ public final class UnityInitListener implements IUnityAdsInitializationListener 
     }
 
     @Override
-    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String str) {
+    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
         Log.e("LoadDialogAd", "onInitializationFailed:UnityAds");
         // Nothing can load, so go on as a failed load does.
-        new UnityLoadListener(this.activity, this.intent).onUnityAdsFailedToLoad(InterstitialLauncher.adConfig.unityPlacementId, UnityAds.UnityAdsLoadError.INITIALIZE_FAILED, str);
+        new UnityLoadListener(this.activity, this.intent).onUnityAdsFailedToLoad(InterstitialLauncher.adConfig.unityPlacementId, UnityAds.UnityAdsLoadError.INITIALIZE_FAILED, message);
     }
 }

@@ -44,8 +44,8 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
     }
 
     @Override
-    public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String str) {
-        Log.e("LoadDialogAd", "onUnityAdsFailedToLoad() called with: placementId = [" + placementId + "], error = [" + unityAdsLoadError + "], message = [" + str + "]");
+    public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
+        Log.e("LoadDialogAd", "onUnityAdsFailedToLoad() called with: placementId = [" + placementId + "], error = [" + error + "], message = [" + message + "]");
         // Runs on the UI thread, as the load handler and the timer do.
         Utilities.runOnUiThread(new Runnable() {
             @Override

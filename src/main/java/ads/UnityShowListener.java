@@ -5,18 +5,18 @@ import com.unity3d.ads.UnityAds;
 
 public final class UnityShowListener implements IUnityAdsShowListener {
     @Override
-    public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s2) {
+    public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
         // A failed show hands off to InterstitialLoader, as a failed load does.
         InterstitialLoader.load(UnityAdState.activity, UnityAdState.intent, "unity");
     }
 
     @Override
-    public void onUnityAdsShowStart(String s) {
+    public void onUnityAdsShowStart(String placementId) {
 
     }
 
     @Override
-    public void onUnityAdsShowClick(String s) {
+    public void onUnityAdsShowClick(String placementId) {
 
     }
 
