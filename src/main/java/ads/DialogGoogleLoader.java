@@ -25,7 +25,7 @@ public final class DialogGoogleLoader extends InterstitialAdLoadCallback {
         // Cancels the timeout before showing, so it cannot open the intent while the ad is up.
         prefs.AdPrefs.cancelLoadTimer();
         // Attached before the ad is shown so its handler is already in place.
-        interstitialAd.setFullScreenContentCallback(new DialogGoogleCallback(DialogGoogleLoader.this));
+        interstitialAd.setFullScreenContentCallback(new DialogGoogleCallback(this));
         // Not shown if the timeout already moved on to the next screen
         if (!prefs.AdPrefs.handled)
             interstitialAd.show(activity);

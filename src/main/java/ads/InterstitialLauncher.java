@@ -114,7 +114,7 @@ public final class InterstitialLauncher {
 
                     } else if (id.equals("unity")) {
                         if (PreloadManager.unityAdLoaded) {
-                            UnityAds.show((Activity) activity, adConfig.unityPlacementId, PreloadManager.unityShowListener);
+                            UnityAds.show(activity, adConfig.unityPlacementId, PreloadManager.unityShowListener);
                         } else {
                             prefs.AdPrefs.showLoadingDialog(activity);
                             prefs.AdPrefs.hideLoadingDialog();

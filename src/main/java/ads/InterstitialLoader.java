@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -93,10 +92,8 @@ public final class InterstitialLoader {
                         AdPrefs.loadTimer = loadTimer;
                         // A new ad object per load; its listener destroys it once hidden.
                         MaxInterstitialAd ad = new MaxInterstitialAd(applovinAdUnitId, activity);
-                        MaxInterstitialAd applovinInter = ad;
-                        MaxAdListener adListener = new ApplovinInterstitialListener(ad,activity,intent);
-                        applovinInter.setListener(adListener);
-                        applovinInter.loadAd();
+                        ad.setListener(new ApplovinInterstitialListener(ad,activity,intent));
+                        ad.loadAd();
                     } else {
                         AdPrefs.hideLoadingDialog();
                         AdPrefs.cancelLoadTimer();

@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -139,7 +138,7 @@ public final class NativeAdLoader {
                         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
                         adView.setStoreView(adView.findViewById(R.id.ad_store));
                         adView.setPriceView(adView.findViewById(R.id.ad_price));
-                        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                        adView.setMediaView(adView.findViewById(R.id.ad_media));
                         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
                     }
 

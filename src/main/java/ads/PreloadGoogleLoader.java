@@ -20,7 +20,7 @@ public final class PreloadGoogleLoader extends InterstitialAdLoadCallback {
         // Caches the loaded ad and attaches its handler. A load failure only logs, so the cache
         // stays null.
         PreloadManager.googleInterstitial = interstitialAd;
-        PreloadManager.googleInterstitial.setFullScreenContentCallback(new PreloadGoogleCallback(PreloadGoogleLoader.this));
+        PreloadManager.googleInterstitial.setFullScreenContentCallback(new PreloadGoogleCallback(this));
 
     }
 

@@ -23,8 +23,7 @@ public final class UnityInitListener implements IUnityAdsInitializationListener 
     @Override
     public final void onInitializationComplete() {
         Log.e("LoadDialogAd", "onInitializationComplete:UnityAds");
-        Activity currentActivity = this.activity;
-        UnityAds.load(InterstitialLauncher.adConfig.unityPlacementId, new UnityLoadListener(currentActivity, this.intent));
+        UnityAds.load(InterstitialLauncher.adConfig.unityPlacementId, new UnityLoadListener(this.activity, this.intent));
     }
 
     @Override
