@@ -280,9 +280,9 @@ public final class NativeAdLoader {
                 // nativePositions sets the network per call, tracked by the NATIVE_AD_POSITION
                 // pref. E.g. "google,applovin": cursor 1 picks applovin and stores 2; then 2 is
                 // out of range, so google is picked and 1 stored.
-                String xx = InterstitialLauncher.adConfig.nativePositions.toLowerCase();
-                if (xx != null && !xx.equals("")) {
-                    String allPos[] = xx.split(",");
+                String positions = InterstitialLauncher.adConfig.nativePositions.toLowerCase();
+                if (positions != null && !positions.equals("")) {
+                    String allPos[] = positions.split(",");
                     if (allPos != null && allPos.length > 0) {
                         int currentPosition = AdPrefs.getInt(activity, "NATIVE_AD_POSITION");
                         if (currentPosition < allPos.length) {
