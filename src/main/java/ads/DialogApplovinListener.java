@@ -17,13 +17,13 @@ public final class DialogApplovinListener implements MaxAdListener {
     public final MaxInterstitialAd ad;
     public final Activity activity;
     public final Intent intent;
-    public final String placementId;
+    public final String network;
 
-    public DialogApplovinListener(MaxInterstitialAd ad, Activity activity, Intent intent, String placementId) {
+    public DialogApplovinListener(MaxInterstitialAd ad, Activity activity, Intent intent, String network) {
         this.ad = ad;
         this.activity = activity;
         this.intent = intent;
-        this.placementId = placementId;
+        this.network = network;
     }
 
     @Override
@@ -60,14 +60,14 @@ public final class DialogApplovinListener implements MaxAdListener {
         Log.e("LoadDialogAd", "onAdLoadFailed: " + error.getMessage());
         prefs.AdPrefs.hideLoadingDialog();
         // Both load failure and display failure hand off to InterstitialLoader, a load failure only
-        // while the timeout has not moved on. placementId is the network name, not the ad unit id.
+        // while the timeout has not moved on.
         if (!prefs.AdPrefs.handled)
-            InterstitialLoader.load(activity, intent, placementId);
+            InterstitialLoader.load(activity, intent, network);
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         prefs.AdPrefs.hideLoadingDialog();
-        InterstitialLoader.load(activity, intent, placementId);
+        InterstitialLoader.load(activity, intent, network);
     }
 }

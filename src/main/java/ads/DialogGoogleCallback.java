@@ -32,6 +32,6 @@ public final class DialogGoogleCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failed show hands off to InterstitialLoader, as a failed load does.
-        InterstitialLoader.load(loader.activity, loader.intent, loader.placementId);
+        InterstitialLoader.load(loader.activity, loader.intent, loader.network);
     }
 }

@@ -11,12 +11,12 @@ public final class DialogGoogleLoader extends InterstitialAdLoadCallback {
 
     public final Activity activity;
     public final Intent intent;
-    public final String placementId;
+    public final String network;
 
-    public DialogGoogleLoader(Activity activity, Intent intent, String placementId) {
+    public DialogGoogleLoader(Activity activity, Intent intent, String network) {
         this.activity = activity;
         this.intent = intent;
-        this.placementId = placementId;
+        this.network = network;
     }
 
     @Override
@@ -34,10 +34,10 @@ public final class DialogGoogleLoader extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         prefs.AdPrefs.hideLoadingDialog();
-        // Hands off to InterstitialLoader while the timeout has not moved on. placementId holds the
-        // network name from the order, not an ad unit id.
+        // Hands off to InterstitialLoader, with the network name from the order, while the
+        // timeout has not moved on.
         if (!prefs.AdPrefs.handled)
-            InterstitialLoader.load(activity, intent, placementId);
+            InterstitialLoader.load(activity, intent, network);
 
     }
 }

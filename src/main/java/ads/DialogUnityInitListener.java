@@ -15,26 +15,26 @@ public final class DialogUnityInitListener implements IUnityAdsInitializationLis
 
     public final Activity activity;
     public final Intent intent;
-    public final String placementId;
+    public final String network;
 
-    public DialogUnityInitListener(Activity activity, Intent intent, String placementId) {
+    public DialogUnityInitListener(Activity activity, Intent intent, String network) {
         this.activity = activity;
         this.intent = intent;
-        this.placementId = placementId;
+        this.network = network;
     }
 
     @Override
     public void onInitializationComplete() {
         Log.e("LoadDialogAd", "onInitializationComplete:UnityAds");
         // Loads the configured placement with the same target.
-        UnityAds.load(InterstitialLauncher.adConfig.unityPlacementId, new DialogUnityLoadListener(activity,intent,placementId));
+        UnityAds.load(InterstitialLauncher.adConfig.unityPlacementId, new DialogUnityLoadListener(activity,intent,network));
     }
 
     @Override
     public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
         Log.e("LoadDialogAd", "onInitializationFailed:UnityAds");
         // Nothing can load, so go on as a failed load does.
-        new DialogUnityLoadListener(activity, intent, placementId).onUnityAdsFailedToLoad(InterstitialLauncher.adConfig.unityPlacementId, UnityAds.UnityAdsLoadError.INITIALIZE_FAILED, message);
+        new DialogUnityLoadListener(activity, intent, network).onUnityAdsFailedToLoad(InterstitialLauncher.adConfig.unityPlacementId, UnityAds.UnityAdsLoadError.INITIALIZE_FAILED, message);
 
     }
 }

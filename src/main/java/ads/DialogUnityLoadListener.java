@@ -15,12 +15,12 @@ public final class DialogUnityLoadListener implements IUnityAdsLoadListener {
 
     public final Activity activity;
     public final Intent intent;
-    public final String placementId;
+    public final String network;
 
-    public DialogUnityLoadListener(Activity activity, Intent intent, String placementId) {
+    public DialogUnityLoadListener(Activity activity, Intent intent, String network) {
         this.activity = activity;
         this.intent = intent;
-        this.placementId = placementId;
+        this.network = network;
     }
 
     @Override
@@ -38,11 +38,10 @@ public final class DialogUnityLoadListener implements IUnityAdsLoadListener {
             @Override
             public void run() {
                 prefs.AdPrefs.hideLoadingDialog();
-                // Acts once. handled stops a later result from showing. placementId is the network
-                // name, not the Unity placement id.
+                // Acts once. handled stops a later result from showing.
                 if (!prefs.AdPrefs.handled) {
                     prefs.AdPrefs.handled = true;
-                    InterstitialLoader.load(activity, intent, DialogUnityLoadListener.this.placementId);
+                    InterstitialLoader.load(activity, intent, network);
                 }
             }
         });
