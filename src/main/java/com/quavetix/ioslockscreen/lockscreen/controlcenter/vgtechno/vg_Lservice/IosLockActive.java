@@ -11,8 +11,6 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
-import x8.ScreenReceiver;
-
 /**
  * Foreground service that exists to keep a ScreenReceiver registered for screen-on and screen-off
  * broadcasts.

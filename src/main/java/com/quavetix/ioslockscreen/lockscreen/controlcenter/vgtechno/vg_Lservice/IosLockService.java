@@ -26,12 +26,12 @@ import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 
 import java.util.Objects;
 
-import t8.SystemUiListener;
+import listeners.SystemUiListener;
 import lock.LockCallback;
 import lock.LockController;
 import lock.LockScreenListener;
 
-import z8.FlashHelper;
+import helpers.FlashHelper;
 
 /**
  * Shows the lock screen as a full-screen overlay window. "sb_themeX" selects LockScreenView when

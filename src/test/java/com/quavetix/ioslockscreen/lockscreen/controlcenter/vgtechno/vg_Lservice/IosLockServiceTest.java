@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.controlcenter.IosThemeView;
 import app.controlcenter.LockScreenView;
-import x8.ScreenReceiver;
 
 /** The lock overlay as Android starts it: theme X or theme 8, its settings, unlock and calls. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package t8;
+package listeners;
 
 import android.view.View;
 

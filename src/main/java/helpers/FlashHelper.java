@@ -1,4 +1,4 @@
-package z8;
+package helpers;
 
 import android.content.Context;
 import android.hardware.Camera;

@@ -1,4 +1,4 @@
-package x8;
+package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
-
-import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.IosLockService;
 
 /**
  * Screen on or off: shows the lock through IosLockService (IosLockActive, which registers this
