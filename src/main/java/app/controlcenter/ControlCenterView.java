@@ -263,7 +263,7 @@ public final class ControlCenterView {
         this.volumeSeekBar.getThumb().mutate().setAlpha(0);
         this.volumeSeekBar.setOnSeekBarChangeListener(this.volumeListener);
         this.group2Layout = (LinearLayout) this.rootView.findViewById(R.id.ios_control_center_group_2);
-        this.group2Layout.setOnTouchListener(new ScaleTouchListener2(this));
+        this.group2Layout.setOnTouchListener(new MusicPanelScaleTouchListener(this));
         this.playButton = (ImageView) this.rootView.findViewById(R.id.iv_control_center_music_play);
         this.previousButton = (ImageView) this.rootView.findViewById(R.id.iv_control_center_music_previous);
         this.nextButton = (ImageView) this.rootView.findViewById(R.id.iv_control_center_music_next);
@@ -289,17 +289,17 @@ public final class ControlCenterView {
         if (!this.context.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
             this.flashlightButton.setEnabled(false);
         } else {
-            this.flashlightButton.setOnTouchListener(new FlashlightTouchListener2(this));
+            this.flashlightButton.setOnTouchListener(new ControlCenterFlashlightTouchListener(this));
         }
         this.cameraButton = (ImageView) this.rootView.findViewById(R.id.iv_control_center_camera);
         this.cameraButton.setClickable(true);
-        this.cameraButton.setOnTouchListener(new ActivityCall2TouchListener(this));
+        this.cameraButton.setOnTouchListener(new CameraTouchListener(this));
         this.calculatorButton = (ImageView) this.rootView.findViewById(R.id.iv_control_center_calculator);
         this.calculatorButton.setClickable(true);
-        this.calculatorButton.setOnTouchListener(new ActivityCall3TouchListener(this));
+        this.calculatorButton.setOnTouchListener(new CalculatorTouchListener(this));
         this.alarmButton = (ImageView) this.rootView.findViewById(R.id.iv_control_center_alarm);
         this.alarmButton.setClickable(true);
-        this.alarmButton.setOnTouchListener(new ActivityCall4TouchListener(this));
+        this.alarmButton.setOnTouchListener(new AlarmTouchListener(this));
         this.rotateButton = (ImageView) this.rootView.findViewById(R.id.iv_control_center_lock_rotate);
         try {
             // An auto-rotate value of 1 shows the "on" artwork. If the setting is missing, neither

@@ -7,7 +7,7 @@ import android.view.View;
  * Scale-only press feedback: grows to 1.03 on down and returns to 1.0 on up or cancel. It consumes
  * every event and triggers no action.
  */
-public final class ScaleTouchListener2 implements View.OnTouchListener {
+public final class MusicPanelScaleTouchListener implements View.OnTouchListener {
     public final ControlCenterView owner;
 
     @Override
@@ -21,7 +21,7 @@ public final class ScaleTouchListener2 implements View.OnTouchListener {
         return true;
     }
 
-    public ScaleTouchListener2(ControlCenterView owner) {
+    public MusicPanelScaleTouchListener(ControlCenterView owner) {
         this.owner = owner;
     }
 }

@@ -10,7 +10,7 @@ import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.
  * The same press feedback as the other activity buttons. A tap opens VG_HomeActivity with
  * ACTIVITY_CALL 4.
  */
-public final class ActivityCall4TouchListener implements View.OnTouchListener {
+public final class AlarmTouchListener implements View.OnTouchListener {
     public final ControlCenterView controller;
     public float downX;
     public float downY;
@@ -55,7 +55,7 @@ public final class ActivityCall4TouchListener implements View.OnTouchListener {
         return true;
     }
 
-    public ActivityCall4TouchListener(ControlCenterView controller) {
+    public AlarmTouchListener(ControlCenterView controller) {
         this.controller = controller;
     }
 }

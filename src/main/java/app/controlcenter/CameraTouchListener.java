@@ -7,10 +7,10 @@ import android.view.View;
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.VG_HomeActivity;
 
 /**
- * The same press feedback as the other activity buttons. A tap opens VG_HomeActivity with
- * ACTIVITY_CALL 3.
+ * Press feedback scales the button to 1.03 on down and back to 1.0 on up or cancel. A tap opens
+ * VG_HomeActivity with ACTIVITY_CALL 2.
  */
-public final class ActivityCall3TouchListener implements View.OnTouchListener {
+public final class CameraTouchListener implements View.OnTouchListener {
     public final ControlCenterView controller;
     public float downX;
     public float downY;
@@ -24,28 +24,28 @@ public final class ActivityCall3TouchListener implements View.OnTouchListener {
                     float startX = downX;
                     float x = event.getX();
                     float startY = downY;
-                    int maxTapMillis = 200;
-                    int isTap;
-                    // A tap stays within 20 px on both axes and lasts under maxTapMillis, 200 ms.
-                    // Longer or wider gestures only undo the press scale.
-                    if (Math.abs(startX - x) <= 20.0F && Math.abs(startY - event.getY()) <= 20.0F) {
+                    float y = event.getY();
+                    byte isTap;
+                    // A tap moves no more than 20 px on each axis and lasts under 200 ms. Anything
+                    // else only ends the press effect.
+                    if (Math.abs(startX - x) <= 20.0F && Math.abs(startY - y) <= 20.0F) {
                         isTap = 1;
                     } else {
                         isTap = 0;
                     }
 
-                    if (isTap != 0 && event.getEventTime() - event.getDownTime() < (long)maxTapMillis) {
-                        final int activityCall = 3;
+                    if (isTap != 0 && event.getEventTime() - event.getDownTime() < (long)200) {
+                        final int activityCall = 2;
                         Intent intent = new Intent(controller.context, VG_HomeActivity.class);
-                        intent.putExtra("ACTIVITY_CALL", activityCall);
-                        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                        intent.setFlags(268435456 | 67108864);
-                        controller.context.startActivity(intent);
+						intent.putExtra(("ACTIVITY_CALL"), activityCall);
+						// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+						intent.setFlags(268435456 | 67108864);
+						controller.context.startActivity(intent);
                     }
                 }
             } else {
-                this.downX = event.getX();
-                this.downY = event.getY();
+                downX = event.getX();
+                downY = event.getY();
                 controller.pulseView(view, 1.0F, 1.03F, 1.0F, 1.03F);
             }
         } else {
@@ -55,7 +55,7 @@ public final class ActivityCall3TouchListener implements View.OnTouchListener {
         return true;
     }
 
-    public ActivityCall3TouchListener(ControlCenterView controller) {
+    public CameraTouchListener(ControlCenterView controller) {
         this.controller = controller;
     }
 }

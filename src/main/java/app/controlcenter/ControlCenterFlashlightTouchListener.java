@@ -10,7 +10,7 @@ import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.
  * Uses the same tap rule as TileTouchListener: an up within 20 px per axis and under 200 ms after
  * the down. A tap toggles the torch based on the service's flashHelper.flashOn.
  */
-public final class FlashlightTouchListener2 implements View.OnTouchListener {
+public final class ControlCenterFlashlightTouchListener implements View.OnTouchListener {
     public float downX;
     public float downY;
     public final ControlCenterView owner;
@@ -48,7 +48,7 @@ public final class FlashlightTouchListener2 implements View.OnTouchListener {
         return true;
     }
 
-    public FlashlightTouchListener2(ControlCenterView owner) {
+    public ControlCenterFlashlightTouchListener(ControlCenterView owner) {
         this.owner = owner;
     }
 }
