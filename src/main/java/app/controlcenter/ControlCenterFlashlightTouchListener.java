@@ -7,7 +7,7 @@ import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_Lservice.IosLockService;
 
 /**
- * Uses the same tap rule as TileTouchListener: an up within 20 px per axis and under 200 ms after
+ * Uses the same tap rule as SettingsTouchListener: an up within 20 px per axis and under 200 ms after
  * the down. A tap toggles the torch based on the service's flashHelper.flashOn.
  */
 public final class ControlCenterFlashlightTouchListener implements View.OnTouchListener {

@@ -340,7 +340,7 @@ public final class ControlCenterView {
             this.dndButton.setBackgroundResource(R.drawable.ios_control_center_group_shape);
         }
         this.dndButton.setClickable(true);
-        this.dndButton.setOnTouchListener(new TapClickListener(this));
+        this.dndButton.setOnTouchListener(new DoNotDisturbTouchListener(this));
         this.group1Layout = (LinearLayout) this.rootView.findViewById(R.id.ios_control_center_group_1);
         this.group1Layout.setOnTouchListener(new ScaleTouchListener(this));
         // The WifiManager is taken from the application context so it does not hold on to an
@@ -356,7 +356,7 @@ public final class ControlCenterView {
         }
         // Tapping Wi-Fi opens the home activity. Only the initial icon reflects the real Wi-Fi
         // state.
-        this.wifiButton.setOnClickListener(new HomeClickListener(this));
+        this.wifiButton.setOnClickListener(new WifiShortcutListener(this));
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         this.bluetoothButton = (ImageView) this.rootView.findViewById(R.id.iv_control_center_bluetooth);
         // A device without Bluetooth has no default adapter: the tile shows off and gets no click
@@ -376,7 +376,7 @@ public final class ControlCenterView {
         ImageView airplane = (ImageView) this.rootView.findViewById(R.id.iv_control_center_airplane);
         airplane.setOnClickListener(new AirplaneShortcutListener(this));
         this.settingsText = (TextView) this.rootView.findViewById(R.id.tv_control_center_settings);
-        this.settingsText.setOnTouchListener(new TileTouchListener(this));
+        this.settingsText.setOnTouchListener(new SettingsTouchListener(this));
         IntentFilter intentFilter = new IntentFilter();
         int state = IosMusicService.playbackState;
         // Only this app's MEDIA_UPDATE action is registered for musicReceiver.

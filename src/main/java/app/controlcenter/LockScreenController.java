@@ -77,9 +77,9 @@ public final class LockScreenController {
         this.context.registerReceiver(this.timeReceiver, timeFilter);
         IntentFilter mediaUpdateFilter = new IntentFilter();
         int playbackState = IosMusicService.playbackState;
-        // A custom media update broadcast, handled by ControlCenterRefreshReceiver.
+        // A custom media update broadcast, handled by MediaUpdateReceiver.
         mediaUpdateFilter.addAction("com.lockscreenios.MEDIA_UPDATE");
-        this.mediaUpdateReceiver = new ControlCenterRefreshReceiver(this);
+        this.mediaUpdateReceiver = new MediaUpdateReceiver(this);
         // From API 33 a receiver of the app's own action is registered as not exported; with
         // targetSdk 34 and up, a registration without the flag throws.
         if (Build.VERSION.SDK_INT >= 33) {

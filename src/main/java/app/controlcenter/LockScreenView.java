@@ -267,7 +267,7 @@ public final class LockScreenView implements LockCallback, LockScreenListener {
         this.cameraButton.setImageResource(R.drawable.ios11_control_center_camera);
         this.cameraButton.setBackgroundResource(R.drawable.ios_lock_home_button_shape);
         relativeLayout.addView(this.cameraButton, layoutParams2);
-        this.cameraButton.setOnTouchListener(new HomeTouchListener(this));
+        this.cameraButton.setOnTouchListener(new LockScreenCameraTouchListener(this));
         this.bottomPanel = from.inflate(R.layout.ios_bottom_view, null);
         this.bottomContent = this.bottomPanel.findViewById(R.id.view_bottom);
         this.bottomText = (TextView) this.bottomPanel.findViewById(R.id.tv_bottom);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.VG_HomeActivity;
 
-public final class HomeClickListener implements View.OnClickListener {
+public final class WifiShortcutListener implements View.OnClickListener {
     public final ControlCenterView panel;
 
-    public HomeClickListener(ControlCenterView panel) {
+    public WifiShortcutListener(ControlCenterView panel) {
         this.panel = panel;
     }
 

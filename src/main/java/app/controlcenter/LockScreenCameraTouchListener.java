@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.VG_HomeActivity;
 
-public final class HomeTouchListener implements View.OnTouchListener {
+public final class LockScreenCameraTouchListener implements View.OnTouchListener {
     public final LockScreenView host;
 
-    public HomeTouchListener(LockScreenView host) {
+    public LockScreenCameraTouchListener(LockScreenView host) {
         this.host = host;
     }
 

@@ -8,11 +8,11 @@ import android.content.Intent;
  * Any broadcast this receiver is registered for triggers a music refresh; the intent's contents
  * are ignored.
  */
-public final class ControlCenterRefreshReceiver extends BroadcastReceiver {
+public final class MediaUpdateReceiver extends BroadcastReceiver {
 
     public final LockScreenController controlCenter;
 
-    public ControlCenterRefreshReceiver(LockScreenController controlCenter){
+    public MediaUpdateReceiver(LockScreenController controlCenter){
         this.controlCenter=controlCenter;
     }
 

@@ -10,7 +10,7 @@ import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.
  * Press feedback scales the view to 1.03 on down and back to 1.0 on up or cancel. A tap is an up
  * within 20 px of the down point on each axis and under 200 ms after it.
  */
-public final class TileTouchListener implements View.OnTouchListener {
+public final class SettingsTouchListener implements View.OnTouchListener {
     public float downX;
     public float downY;
     public final ControlCenterView owner;
@@ -49,7 +49,7 @@ public final class TileTouchListener implements View.OnTouchListener {
         return true;
     }
 
-    public TileTouchListener(ControlCenterView owner) {
+    public SettingsTouchListener(ControlCenterView owner) {
         this.owner = owner;
     }
 }

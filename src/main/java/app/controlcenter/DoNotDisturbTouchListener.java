@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Press feedback plus tap detection that toggles do-not-disturb.
  */
-public final class TapClickListener implements View.OnTouchListener {
+public final class DoNotDisturbTouchListener implements View.OnTouchListener {
     public final ControlCenterView host;
     public float downX;
     public float downY;
@@ -38,7 +38,7 @@ public final class TapClickListener implements View.OnTouchListener {
         return true;
     }
 
-    public TapClickListener(ControlCenterView host) {
+    public DoNotDisturbTouchListener(ControlCenterView host) {
         this.host = host;
     }
 }
