@@ -20,7 +20,7 @@ public final class AirplaneShortcutListener implements View.OnClickListener {
         // context is not an Activity.
         Intent intent = new Intent(this.panel.context, VG_HomeActivity.class);
         intent.putExtra("ACTIVITY_CALL", 6);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.panel.context.startActivity(intent);
     }
 }

@@ -38,8 +38,7 @@ public final class CalculatorTouchListener implements View.OnTouchListener {
                         final int activityCall = 3;
                         Intent intent = new Intent(controller.context, VG_HomeActivity.class);
                         intent.putExtra("ACTIVITY_CALL", activityCall);
-                        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                        intent.setFlags(268435456 | 67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         controller.context.startActivity(intent);
                     }
                 }

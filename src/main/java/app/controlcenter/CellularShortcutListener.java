@@ -20,7 +20,7 @@ public final class CellularShortcutListener implements View.OnClickListener {
         // activity the same way.
         Intent intent = new Intent(this.panel.context, VG_HomeActivity.class);
         intent.putExtra("ACTIVITY_CALL", 5);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.panel.context.startActivity(intent);
     }
 }

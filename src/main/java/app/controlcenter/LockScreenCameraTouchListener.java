@@ -27,7 +27,7 @@ public final class LockScreenCameraTouchListener implements View.OnTouchListener
             this.host.animateScale(this.host.cameraButton, 1.5f, 1.0f, 1.5f, 1.0f);
             Intent intent = new Intent(this.host.context, VG_HomeActivity.class);
             intent.putExtra("ACTIVITY_CALL", 2);
-            intent.setFlags(335806464);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             this.host.context.startActivity(intent);
         } else if (action == 3) {
             // A cancel (a parent took the gesture) only shrinks the button back.

@@ -320,9 +320,8 @@ public final class LockScreenView implements LockCallback, LockScreenListener {
             this.homeLaunchPending = false;
             Intent intent = new Intent(this.context, VG_HomeActivity.class);
             intent.putExtra("ACTIVITY_CALL", 8);
-            // 0x14000000 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK is required
-            // when starting an activity from a non-Activity context.
-            intent.setFlags(335544320);
+            // NEW_TASK is required when starting an activity from a non-Activity context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.context.startActivity(intent);
             ((IosLockService) this.controller).lockScreen();
         }

@@ -9,8 +9,7 @@ import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 public final class PageIndicatorRunnable implements Runnable {
     public final IosThemeView panel;
     public final void run() {
-        // 16842913 is android.R.attr.state_selected
-        panel.rootLayout.findViewById(R.id.view_second_indicator).getBackground().setState(new int[]{16842913});
+        panel.rootLayout.findViewById(R.id.view_second_indicator).getBackground().setState(new int[]{android.R.attr.state_selected});
     }
 
     public PageIndicatorRunnable(IosThemeView panel) {
