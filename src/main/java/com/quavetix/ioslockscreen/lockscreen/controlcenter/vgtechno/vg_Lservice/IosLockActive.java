@@ -21,8 +21,8 @@ public class IosLockActive extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int i, int i2) {
-        // Returning 1 (START_STICKY) lets the system recreate the service after it is killed.
-        return 1;
+        // START_STICKY lets the system recreate the service after it is killed.
+        return START_STICKY;
     }
 
     @Override

@@ -39,6 +39,12 @@ import helpers.FlashHelper;
  */
 public class IosLockService extends Service implements LockController {
     /**
+     * Hides the status and navigation bars in sticky immersive mode, laying the lock out under them.
+     */
+    public static final int IMMERSIVE_FLAGS = View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+    /**
      * Null until the first onStartCommand that builds a layout, and again once onDestroy has
      * removed it. Later builds replace it after the old view is removed from the window manager.
      */
@@ -201,12 +207,12 @@ public class IosLockService extends Service implements LockController {
     public final int onStartCommand(Intent intent, int i, int i2) {
         // A sticky restart delivers a null intent. Nothing is rebuilt or shown then.
         if (intent == null) {
-            return 1;
+            return START_STICKY;
         }
         // "need_unlock" hides the lock and resets it instead of showing it.
         if (intent.getBooleanExtra("need_unlock", false)) {
             lockScreen();
-            return 1;
+            return START_STICKY;
         }
         // init_ly defaults to true, so an intent without it reloads preferences. With false,
         // preferences are still read if no layout exists yet.
@@ -300,7 +306,7 @@ public class IosLockService extends Service implements LockController {
                 lockController.setCarrierName(simName);
                 // The view is attached before the visibility and listener calls that follow.
                 windowManager.addView(lockView, layoutParams);
-                lockView.setSystemUiVisibility(5895);
+                lockView.setSystemUiVisibility(IMMERSIVE_FLAGS);
                 lockView.setOnSystemUiVisibilityChangeListener(new SystemUiListener());
             } else {
 
@@ -386,8 +392,8 @@ public class IosLockService extends Service implements LockController {
             lockPager.pager.setCurrentItem(1);
             lockPager.pager.postDelayed(new PageIndicatorRunnable(lockPager), 100L);
         }
-        lockView.setSystemUiVisibility(5895);
-        return 1;
+        lockView.setSystemUiVisibility(IMMERSIVE_FLAGS);
+        return START_STICKY;
     }
 
     /**

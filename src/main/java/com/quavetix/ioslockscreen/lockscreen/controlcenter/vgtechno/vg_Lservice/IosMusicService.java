@@ -326,7 +326,7 @@ public class IosMusicService extends NotificationListenerService implements Medi
         // A controller is already attached. Otherwise this retries the selection, for example
         // after access was granted once the service had been created.
         if (this.mediaController != null) {
-            return 1;
+            return START_STICKY;
         }
         try {
             MediaController chooseController = chooseController(this.sessionManager.getActiveSessions(this.componentName));
@@ -342,6 +342,6 @@ public class IosMusicService extends NotificationListenerService implements Medi
             this.playbackPosition = 0;
             updateMediaInfo();
         }
-        return 1;
+        return START_STICKY;
     }
 }
