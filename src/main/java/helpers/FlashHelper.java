@@ -22,7 +22,7 @@ public final class FlashHelper {
     public String cameraId;
 
     public FlashHelper(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             try {
                 String[] ids = cameraManager.getCameraIdList();
@@ -47,7 +47,7 @@ public final class FlashHelper {
      * Runs each time the lock is shown: below API 23 it opens the camera again after a release.
      */
     public final void prepare() {
-        if (Build.VERSION.SDK_INT < 23 && (camera == null || released)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && (camera == null || released)) {
             try {
                 camera = Camera.open();
                 released = false;
@@ -67,7 +67,7 @@ public final class FlashHelper {
 
     private void setTorch(boolean on) {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 cameraManager.setTorchMode(cameraId, on);
             } else {
                 parameters = camera.getParameters();

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.media.session.PlaybackState;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Handler;
@@ -138,7 +139,7 @@ public final class ControlCenterView {
         public final void onChange(boolean z) {
             super.onChange(z);
             if (ControlCenterView.this.volumeSeekBar != null && ControlCenterView.this.audioManager != null) {
-                ControlCenterView.this.volumeSeekBar.setProgress(ControlCenterView.this.audioManager.getStreamVolume(3));
+                ControlCenterView.this.volumeSeekBar.setProgress(ControlCenterView.this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             }
         }
     }
@@ -154,8 +155,8 @@ public final class ControlCenterView {
             ControlCenterView.this.musicSubtitle.setText(IosMusicService.artist);
             ControlCenterView controlCenter = ControlCenterView.this;
             boolean playing;
-            // Only playback state 3 counts as playing. Every other state shows the play icon.
-            if (IosMusicService.playbackState == 3) {
+            // Only STATE_PLAYING counts as playing. Every other state shows the play icon.
+            if (IosMusicService.playbackState == PlaybackState.STATE_PLAYING) {
                 playing = true;
             } else {
                 playing = false;
@@ -185,14 +186,14 @@ public final class ControlCenterView {
             float f = (float) i;
             float f2 = f / 100.0f;
             try {
-                // Mode 0 is manual. It is written first so automatic brightness does not override
-                // the new value.
-                Settings.System.putInt(ControlCenterView.this.context.getContentResolver(), "screen_brightness_mode", 0);
+                // Manual mode is written first so automatic brightness does not override the new
+                // value.
+                Settings.System.putInt(ControlCenterView.this.context.getContentResolver(), "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 Settings.System.putInt(ControlCenterView.this.context.getContentResolver(), "screen_brightness", (int) (f2 * 255.0f));
             } catch (Exception e) {
                 // Writing system settings throws without write-settings access. The user then gets
                 // a short toast and the brightness is not changed.
-                Toast.makeText(ControlCenterView.this.context, "Please add Write Setting Permission", 0).show();
+                Toast.makeText(ControlCenterView.this.context, "Please add Write Setting Permission", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -214,7 +215,7 @@ public final class ControlCenterView {
         public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
             // The slider range equals the stream range, so progress is used directly as the volume
             // index. Flag 0 shows no system volume UI.
-            ControlCenterView.this.audioManager.setStreamVolume(3, i, 0);
+            ControlCenterView.this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
         }
 
         @Override
@@ -258,8 +259,8 @@ public final class ControlCenterView {
         this.volumeSeekBar = (VerticalSeekBar) this.rootView.findViewById(R.id.sb_volume);
         // Max comes from the stream itself and is set before progress, so the current volume is
         // checked against the right range. No listener is attached yet, so nothing is written.
-        this.volumeSeekBar.setMax(this.audioManager.getStreamMaxVolume(3));
-        this.volumeSeekBar.setProgress(this.audioManager.getStreamVolume(3));
+        this.volumeSeekBar.setMax(this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        this.volumeSeekBar.setProgress(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         this.volumeSeekBar.getThumb().mutate().setAlpha(0);
         this.volumeSeekBar.setOnSeekBarChangeListener(this.volumeListener);
         this.group2Layout = (LinearLayout) this.rootView.findViewById(R.id.ios_control_center_group_2);
@@ -319,8 +320,8 @@ public final class ControlCenterView {
         this.notificationManager = (NotificationManager) this.context.getSystemService("notification");
         this.dndButton = (ImageView) this.rootView.findViewById(R.id.iv_control_center_dnd);
         // Below API 23, DND is read from the global zen_mode, where non-zero means on. From 23 on,
-        // any interruption filter other than 1 (INTERRUPTION_FILTER_ALL) counts as on.
-        if (Build.VERSION.SDK_INT < 23) {
+        // any interruption filter other than INTERRUPTION_FILTER_ALL counts as on.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 if (Settings.Global.getInt(this.context.getContentResolver(), "zen_mode") != 0) {
                     this.dndButton.setImageResource(R.drawable.ios11_control_center_dnd_on);
@@ -332,7 +333,7 @@ public final class ControlCenterView {
             } catch (Settings.SettingNotFoundException e22) {
                 e22.printStackTrace();
             }
-        } else if (this.notificationManager.getCurrentInterruptionFilter() != 1) {
+        } else if (this.notificationManager.getCurrentInterruptionFilter() != NotificationManager.INTERRUPTION_FILTER_ALL) {
             this.dndButton.setImageResource(R.drawable.ios11_control_center_dnd_on);
             this.dndButton.setBackgroundResource(R.drawable.ios_control_center_group_3_shape);
         } else {
@@ -383,7 +384,7 @@ public final class ControlCenterView {
         intentFilter.addAction("com.lockscreenios.MEDIA_UPDATE");
         // Not exported from API 33 on: with targetSdk 34 and up, a registration without the flag
         // throws.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.context.registerReceiver(this.musicReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.context.registerReceiver(this.musicReceiver, intentFilter);
@@ -391,7 +392,7 @@ public final class ControlCenterView {
         // Shows the current track right away instead of waiting for the first broadcast.
         this.musicTitle.setText(IosMusicService.title);
         this.musicSubtitle.setText(IosMusicService.artist);
-        this.isPlaying = IosMusicService.playbackState == 3;
+        this.isPlaying = IosMusicService.playbackState == PlaybackState.STATE_PLAYING;
         updatePlayButton();
     }
 
@@ -421,7 +422,7 @@ public final class ControlCenterView {
         ofPropertyValuesHolder.setDuration(200L);
         ofPropertyValuesHolder.start();
         view.setAlpha(0.0f);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -439,7 +440,7 @@ public final class ControlCenterView {
      * Flips Do Not Disturb and updates its icon to match.
      */
     public final void toggleDnd() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 // Below API 23, a zen_mode of 0 switches to 1 and any other value switches to 0.
                 if (Settings.Global.getInt(this.context.getContentResolver(), "zen_mode") == 0) {
@@ -454,15 +455,15 @@ public final class ControlCenterView {
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
             }
-        } else if (this.notificationManager.getCurrentInterruptionFilter() != 1) {
-            // From API 23, any filter other than ALL (1) returns to ALL, and ALL becomes 4
-            // (INTERRUPTION_FILTER_ALARMS). setInterruptionFilter throws SecurityException unless
-            // the app has notification policy access.
-            this.notificationManager.setInterruptionFilter(1);
+        } else if (this.notificationManager.getCurrentInterruptionFilter() != NotificationManager.INTERRUPTION_FILTER_ALL) {
+            // From API 23, any filter other than ALL returns to ALL, and ALL becomes ALARMS.
+            // setInterruptionFilter throws SecurityException unless the app has notification
+            // policy access.
+            this.notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL);
             this.dndButton.setImageResource(R.drawable.ios11_control_center_dnd_off);
             this.dndButton.setBackgroundResource(R.drawable.ios_control_center_group_shape);
         } else {
-            this.notificationManager.setInterruptionFilter(4);
+            this.notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALARMS);
             this.dndButton.setImageResource(R.drawable.ios11_control_center_dnd_on);
             this.dndButton.setBackgroundResource(R.drawable.ios_control_center_group_3_shape);
         }

@@ -82,7 +82,7 @@ public final class LockScreenController {
         this.mediaUpdateReceiver = new MediaUpdateReceiver(this);
         // From API 33 a receiver of the app's own action is registered as not exported; with
         // targetSdk 34 and up, a registration without the flag throws.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.context.registerReceiver(mediaUpdateReceiver, mediaUpdateFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.context.registerReceiver(mediaUpdateReceiver, mediaUpdateFilter);

@@ -187,8 +187,7 @@ public final class LockScreenView implements LockCallback, LockScreenListener {
         this.passwordView.hideContent();
         this.passwordView.inflateView().setVisibility(View.GONE);
         this.controlCenterView.inflateView().setVisibility(View.GONE);
-        // MATCH_PARENT width, WRAP_CONTENT height.
-        this.rootLayout.addView(this.statusBar, new FrameLayout.LayoutParams(-1, -2));
+        this.rootLayout.addView(this.statusBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         View view = this.statusBar;
         // ACTION_BATTERY_CHANGED is sticky, so the last value is delivered right after
         // registration and the battery text is filled without waiting for a change.
@@ -229,9 +228,8 @@ public final class LockScreenView implements LockCallback, LockScreenListener {
         layoutParams.leftMargin = this.context.getResources().getDimensionPixelSize(R.dimen.lock_home_button_margin_left_right);
         layoutParams.setMarginStart(this.context.getResources().getDimensionPixelSize(R.dimen.lock_home_button_margin_left_right));
         layoutParams.bottomMargin = this.context.getResources().getDimensionPixelSize(R.dimen.lock_home_button_margin_bottom);
-        // 12 is ALIGN_PARENT_BOTTOM. With the left and start margins, this puts the flashlight
-        // button at the bottom-left.
-        layoutParams.addRule(12);
+        // With the left and start margins, this puts the flashlight button at the bottom-left.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.flashlightButton = new ImageView(this.context);
         this.flashlightButton.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
         this.flashlightButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -255,12 +253,11 @@ public final class LockScreenView implements LockCallback, LockScreenListener {
         layoutParams2.rightMargin = this.context.getResources().getDimensionPixelSize(R.dimen.lock_home_button_margin_left_right);
         layoutParams2.setMarginEnd(this.context.getResources().getDimensionPixelSize(R.dimen.lock_home_button_margin_left_right));
         layoutParams2.bottomMargin = this.context.getResources().getDimensionPixelSize(R.dimen.lock_home_button_margin_bottom);
-        // 12, 11 and 21 are ALIGN_PARENT_BOTTOM, ALIGN_PARENT_RIGHT and ALIGN_PARENT_END. Both
-        // right and end are set so the camera button stays bottom-right in either layout
+        // Both right and end are set so the camera button stays bottom-right in either layout
         // direction.
-        layoutParams2.addRule(12);
-        layoutParams2.addRule(11);
-        layoutParams2.addRule(21);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_END);
         this.cameraButton = new ImageView(this.context);
         this.cameraButton.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
         this.cameraButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -459,9 +456,9 @@ public final class LockScreenView implements LockCallback, LockScreenListener {
     public final void setContentVisible(boolean z) {
         LockScreenController lockScreenController = this.controlGroupOne;
         if (!z) {
-            lockScreenController.recyclerView.setVisibility(8);
+            lockScreenController.recyclerView.setVisibility(View.GONE);
         } else {
-            lockScreenController.recyclerView.setVisibility(8);
+            lockScreenController.recyclerView.setVisibility(View.GONE);
         }
     }
 

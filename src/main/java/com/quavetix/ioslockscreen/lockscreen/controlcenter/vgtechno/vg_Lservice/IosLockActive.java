@@ -41,7 +41,7 @@ public class IosLockActive extends Service {
         // From API 26 a foreground notification needs a channel. If creating it or startForeground
         // throws, the error is only printed and the service keeps running without foreground
         // status.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 ((NotificationManager) getSystemService("notification")).createNotificationChannel(new NotificationChannel("com.android.lockscreen", "My Background Service", 0));
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "com.android.lockscreen");

@@ -91,7 +91,7 @@ public class IosLockService extends Service implements LockController {
     public final boolean isFlashOn() {
         FlashHelper helper = flashHelper;
         // Below API 23 the torch state is read from the camera parameters
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (helper.released) {
                 return false;
             }
@@ -124,7 +124,7 @@ public class IosLockService extends Service implements LockController {
             if (string.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
                 IosLockService.this.inCall = false;
                 View view = IosLockService.lockView;
-                if (view == null || IosLockService.this.lockVisibility != 0) {
+                if (view == null || IosLockService.this.lockVisibility != View.VISIBLE) {
                     return;
                 }
                 view.setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public class IosLockService extends Service implements LockController {
      */
     public final void lockScreen() {
         lastUnlockTime = System.currentTimeMillis();
-        if (flashHelper != null && Build.VERSION.SDK_INT < 23) {
+        if (flashHelper != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Camera camera = flashHelper.camera;
             if (camera != null) {
                 camera.release();
