@@ -38,7 +38,7 @@ public final class PasswordKeypadAdapter extends BaseAdapter {
                 case 0:
                     numberTextView.setText("1");
                     // 8 is View.GONE, so keys 1 and 0 show no letter line.
-                    alphabetTextView.setVisibility(8);
+                    alphabetTextView.setVisibility(View.GONE);
                     break;
                 case 1:
                     numberTextView.setText("2");
@@ -74,12 +74,12 @@ public final class PasswordKeypadAdapter extends BaseAdapter {
                     break;
                 case 10:
                     numberTextView.setText("0");
-                    alphabetTextView.setVisibility(8);
+                    alphabetTextView.setVisibility(View.GONE);
                     break;
                 default:
                     // 4 is View.INVISIBLE, so the placeholder keeps its cell space but cannot be
                     // seen.
-                    item.setVisibility(4);
+                    item.setVisibility(View.INVISIBLE);
                     numberTextView.setText("");
                     alphabetTextView.setText("");
                     break;

@@ -1,6 +1,7 @@
 package app.controlcenter;
 
 import android.animation.Animator;
+import android.view.View;
 
 public final class ChainedAnimatorListener implements Animator.AnimatorListener {
     public final LockScreenView host;
@@ -11,7 +12,7 @@ public final class ChainedAnimatorListener implements Animator.AnimatorListener 
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        this.host.bottomText.setVisibility(8);
+        this.host.bottomText.setVisibility(View.GONE);
         this.host.bottomText.setAlpha(1.0f);
     }
 

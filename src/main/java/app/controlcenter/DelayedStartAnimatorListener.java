@@ -2,6 +2,7 @@ package app.controlcenter;
 
 import android.animation.Animator;
 import android.os.Handler;
+import android.view.View;
 
 public final class DelayedStartAnimatorListener implements Animator.AnimatorListener {
     public final LockScreenView host;
@@ -12,7 +13,7 @@ public final class DelayedStartAnimatorListener implements Animator.AnimatorList
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        this.host.bottomText.setVisibility(8);
+        this.host.bottomText.setVisibility(View.GONE);
         this.host.bottomText.setAlpha(1.0f);
     }
 
@@ -34,7 +35,7 @@ public final class DelayedStartAnimatorListener implements Animator.AnimatorList
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        // Visibility 0 is VISIBLE. The text is shown as soon as the animation starts.
-        this.host.bottomText.setVisibility(0);
+        // The text is shown as soon as the animation starts.
+        this.host.bottomText.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package app.controlcenter;
 
 import android.animation.Animator;
+import android.view.View;
 
 public final class HideAnimatorListener implements Animator.AnimatorListener {
     public final LockScreenView host;
@@ -15,13 +16,13 @@ public final class HideAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public final void onAnimationCancel(Animator animator) {
-        this.host.bottomText.setVisibility(8);
+        this.host.bottomText.setVisibility(View.GONE);
         this.host.bottomText.setAlpha(1.0f);
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.host.bottomText.setVisibility(8);
+        this.host.bottomText.setVisibility(View.GONE);
         this.host.bottomText.setAlpha(1.0f);
     }
 
