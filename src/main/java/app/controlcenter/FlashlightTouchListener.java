@@ -15,9 +15,9 @@ public final class FlashlightTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             owner.animateScale(owner.flashlightButton, 1.0f, 1.5f, 1.0f, 1.5f);
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             owner.animateScale(owner.flashlightButton, 1.5f, 1.0f, 1.5f, 1.0f);
             // flashOn is read before toggling, and the icon is switched before the hardware call.
             if (!((IosLockService) owner.controller).flashHelper.flashOn) {
@@ -29,7 +29,7 @@ public final class FlashlightTouchListener implements View.OnTouchListener {
                 owner.flashlightButton.setBackgroundResource(R.drawable.ios_lock_home_button_shape);
                 ((IosLockService) owner.controller).flashHelper.turnOff();
             }
-        } else if (action == 3) {
+        } else if (action == MotionEvent.ACTION_CANCEL) {
             // A cancel (a parent took the gesture) only shrinks the button back.
             owner.animateScale(owner.flashlightButton, 1.5f, 1.0f, 1.5f, 1.0f);
         }

@@ -21,9 +21,9 @@ public final class SlideUnlockTouchListener implements View.OnTouchListener {
     public float viewStartY;
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     float rawY = event.getRawY();
                     this.lastY = rawY;
                     if (this.panel.passwordRequired == false) {

@@ -17,9 +17,9 @@ public final class SplitPanelTouchListener implements View.OnTouchListener {
     public final LockScreenView panel;
     public final boolean onTouch(final View view, MotionEvent event) {
         int action = event.getAction();
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     float rawY = event.getRawY();
                     // switchState is called only when the state differs, not on every move event.
                     if (rawY >= 120.0F) {
