@@ -20,7 +20,7 @@ public class IosLockActive extends Service {
     public ScreenReceiver screenReceiver;
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         // START_STICKY lets the system recreate the service after it is killed.
         return START_STICKY;
     }

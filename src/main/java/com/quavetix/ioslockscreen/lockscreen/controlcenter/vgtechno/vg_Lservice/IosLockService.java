@@ -204,7 +204,7 @@ public class IosLockService extends Service implements LockController {
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         // A sticky restart delivers a null intent. Nothing is rebuilt or shown then.
         if (intent == null) {
             return START_STICKY;

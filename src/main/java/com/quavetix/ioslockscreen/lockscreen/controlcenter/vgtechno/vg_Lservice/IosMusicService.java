@@ -322,7 +322,7 @@ public class IosMusicService extends NotificationListenerService implements Medi
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         // A controller is already attached. Otherwise this retries the selection, for example
         // after access was granted once the service had been created.
         if (this.mediaController != null) {
