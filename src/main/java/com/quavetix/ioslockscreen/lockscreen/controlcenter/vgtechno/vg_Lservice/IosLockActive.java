@@ -11,8 +11,6 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
-import x8.ScreenReceiver;
-
 /**
  * Foreground service that exists to keep a ScreenReceiver registered for screen-on and screen-off
  * broadcasts.
@@ -22,9 +20,9 @@ public class IosLockActive extends Service {
     public ScreenReceiver screenReceiver;
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
-        // Returning 1 (START_STICKY) lets the system recreate the service after it is killed.
-        return 1;
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // START_STICKY lets the system recreate the service after it is killed.
+        return START_STICKY;
     }
 
     @Override
@@ -43,7 +41,7 @@ public class IosLockActive extends Service {
         // From API 26 a foreground notification needs a channel. If creating it or startForeground
         // throws, the error is only printed and the service keeps running without foreground
         // status.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 ((NotificationManager) getSystemService("notification")).createNotificationChannel(new NotificationChannel("com.android.lockscreen", "My Background Service", 0));
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "com.android.lockscreen");

@@ -26,18 +26,24 @@ import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 
 import java.util.Objects;
 
-import t8.SystemUiListener;
+import listeners.SystemUiListener;
 import lock.LockCallback;
 import lock.LockController;
 import lock.LockScreenListener;
 
-import z8.FlashHelper;
+import helpers.FlashHelper;
 
 /**
  * Shows the lock screen as a full-screen overlay window. "sb_themeX" selects LockScreenView when
  * true and IosThemeView when false.
  */
 public class IosLockService extends Service implements LockController {
+    /**
+     * Hides the status and navigation bars in sticky immersive mode, laying the lock out under them.
+     */
+    public static final int IMMERSIVE_FLAGS = View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     /**
      * Null until the first onStartCommand that builds a layout, and again once onDestroy has
      * removed it. Later builds replace it after the old view is removed from the window manager.
@@ -85,7 +91,7 @@ public class IosLockService extends Service implements LockController {
     public final boolean isFlashOn() {
         FlashHelper helper = flashHelper;
         // Below API 23 the torch state is read from the camera parameters
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (helper.released) {
                 return false;
             }
@@ -118,7 +124,7 @@ public class IosLockService extends Service implements LockController {
             if (string.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
                 IosLockService.this.inCall = false;
                 View view = IosLockService.lockView;
-                if (view == null || IosLockService.this.lockVisibility != 0) {
+                if (view == null || IosLockService.this.lockVisibility != View.VISIBLE) {
                     return;
                 }
                 view.setVisibility(View.VISIBLE);
@@ -198,15 +204,15 @@ public class IosLockService extends Service implements LockController {
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         // A sticky restart delivers a null intent. Nothing is rebuilt or shown then.
         if (intent == null) {
-            return 1;
+            return START_STICKY;
         }
         // "need_unlock" hides the lock and resets it instead of showing it.
         if (intent.getBooleanExtra("need_unlock", false)) {
             lockScreen();
-            return 1;
+            return START_STICKY;
         }
         // init_ly defaults to true, so an intent without it reloads preferences. With false,
         // preferences are still read if no layout exists yet.
@@ -300,7 +306,7 @@ public class IosLockService extends Service implements LockController {
                 lockController.setCarrierName(simName);
                 // The view is attached before the visibility and listener calls that follow.
                 windowManager.addView(lockView, layoutParams);
-                lockView.setSystemUiVisibility(5895);
+                lockView.setSystemUiVisibility(IMMERSIVE_FLAGS);
                 lockView.setOnSystemUiVisibilityChangeListener(new SystemUiListener());
             } else {
 
@@ -386,8 +392,8 @@ public class IosLockService extends Service implements LockController {
             lockPager.pager.setCurrentItem(1);
             lockPager.pager.postDelayed(new PageIndicatorRunnable(lockPager), 100L);
         }
-        lockView.setSystemUiVisibility(5895);
-        return 1;
+        lockView.setSystemUiVisibility(IMMERSIVE_FLAGS);
+        return START_STICKY;
     }
 
     /**
@@ -396,7 +402,7 @@ public class IosLockService extends Service implements LockController {
      */
     public final void lockScreen() {
         lastUnlockTime = System.currentTimeMillis();
-        if (flashHelper != null && Build.VERSION.SDK_INT < 23) {
+        if (flashHelper != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Camera camera = flashHelper.camera;
             if (camera != null) {
                 camera.release();

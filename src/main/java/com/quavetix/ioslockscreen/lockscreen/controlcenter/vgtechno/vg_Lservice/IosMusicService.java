@@ -322,11 +322,11 @@ public class IosMusicService extends NotificationListenerService implements Medi
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         // A controller is already attached. Otherwise this retries the selection, for example
         // after access was granted once the service had been created.
         if (this.mediaController != null) {
-            return 1;
+            return START_STICKY;
         }
         try {
             MediaController chooseController = chooseController(this.sessionManager.getActiveSessions(this.componentName));
@@ -342,6 +342,6 @@ public class IosMusicService extends NotificationListenerService implements Medi
             this.playbackPosition = 0;
             updateMediaInfo();
         }
-        return 1;
+        return START_STICKY;
     }
 }

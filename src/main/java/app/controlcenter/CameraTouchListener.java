@@ -10,7 +10,7 @@ import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.
  * Press feedback scales the button to 1.03 on down and back to 1.0 on up or cancel. A tap opens
  * VG_HomeActivity with ACTIVITY_CALL 2.
  */
-public final class ActivityCall2TouchListener implements View.OnTouchListener {
+public final class CameraTouchListener implements View.OnTouchListener {
     public final ControlCenterView controller;
     public float downX;
     public float downY;
@@ -38,8 +38,7 @@ public final class ActivityCall2TouchListener implements View.OnTouchListener {
                         final int activityCall = 2;
                         Intent intent = new Intent(controller.context, VG_HomeActivity.class);
 						intent.putExtra(("ACTIVITY_CALL"), activityCall);
-						// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-						intent.setFlags(268435456 | 67108864);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						controller.context.startActivity(intent);
                     }
                 }
@@ -55,7 +54,7 @@ public final class ActivityCall2TouchListener implements View.OnTouchListener {
         return true;
     }
 
-    public ActivityCall2TouchListener(ControlCenterView controller) {
+    public CameraTouchListener(ControlCenterView controller) {
         this.controller = controller;
     }
 }
