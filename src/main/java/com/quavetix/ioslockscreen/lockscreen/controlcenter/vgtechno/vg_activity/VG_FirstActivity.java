@@ -8,8 +8,8 @@ import android.view.View;
 import com.karumi.dexter.Dexter;
 import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 
-import app.listeners.FirstPermissionListener;
-import app.listeners.SecondPermissionListener;
+import app.listeners.NotificationPermissionListener;
+import app.listeners.StoragePermissionListener;
 
 /**
  * Screen between the splash and home: the start button asks the runtime permissions, and the
@@ -31,17 +31,17 @@ public class VG_FirstActivity extends VG_BaseActivity {
                     Dexter.withContext(VG_FirstActivity.this)
                             .withPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                                     Manifest.permission.POST_NOTIFICATIONS)
-                            .withListener(new SecondPermissionListener(VG_FirstActivity.this)).check();
+                            .withListener(new NotificationPermissionListener(VG_FirstActivity.this)).check();
                 } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     Dexter.withContext(VG_FirstActivity.this)
                             .withPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .withListener(new FirstPermissionListener(VG_FirstActivity.this)).check();
+                            .withListener(new StoragePermissionListener(VG_FirstActivity.this)).check();
                 } else {
                     Dexter.withContext(VG_FirstActivity.this)
                             .withPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .withListener(new FirstPermissionListener(VG_FirstActivity.this)).check();
+                            .withListener(new StoragePermissionListener(VG_FirstActivity.this)).check();
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 
 import ads.NativeAdLoader;
 
-import app.listeners.DelayedStartTask;
+import app.listeners.ShowKeyboardTask;
 import app.listeners.PasswordTextWatcher;
 
 /**
@@ -50,8 +50,8 @@ public class VG_SetPasswordActivity extends VG_BaseActivity implements View.OnCl
         hidePasswordIcon = (ImageView) findViewById(R.id.iv_enter_pswrd_hide);
         showPasswordIcon = (ImageView) findViewById(R.id.iv_enter_pswrd_show);
         continueButton = (TextView) findViewById(R.id.tv_continue);
-        // This posts DelayedStartTask on the main thread 300 ms after creation.
-        new Handler().postDelayed(new DelayedStartTask(VG_SetPasswordActivity.this), 300);
+        // This posts ShowKeyboardTask on the main thread 300 ms after creation.
+        new Handler().postDelayed(new ShowKeyboardTask(VG_SetPasswordActivity.this), 300);
         isConfirmStep = false;
         // The default "" means a missing key reads as "no passcode yet", which leads to the
         // new-setup branch.

@@ -8,10 +8,10 @@ import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.
 /**
  * Posted shortly after the passcode screen opens: focuses the input and shows the keyboard.
  */
-public final class DelayedStartTask implements Runnable {
+public final class ShowKeyboardTask implements Runnable {
     public final VG_SetPasswordActivity activity;
 
-    public DelayedStartTask(VG_SetPasswordActivity activity) {
+    public ShowKeyboardTask(VG_SetPasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -15,14 +15,14 @@ import ads.InterstitialLauncher;
 import java.util.List;
 
 /**
- * Dexter callback for the permission request from VG_FirstActivity; moves on only when every
- * permission is granted.
+ * Dexter callback for VG_FirstActivity's permission request from API 33 on, which includes
+ * notifications; moves on only when every permission is granted.
  */
-public final class FirstPermissionListener implements MultiplePermissionsListener {
+public final class NotificationPermissionListener implements MultiplePermissionsListener {
     public final VG_FirstActivity activity;
     public final String grantedFlag = "1";
 
-    public FirstPermissionListener(VG_FirstActivity activity) {
+    public NotificationPermissionListener(VG_FirstActivity activity) {
         this.activity = activity;
     }
 

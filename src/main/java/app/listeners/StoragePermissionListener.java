@@ -15,14 +15,14 @@ import ads.InterstitialLauncher;
 import java.util.List;
 
 /**
- * Dexter callback for a permission request from VG_FirstActivity; moves on only when every
- * permission is granted.
+ * Dexter callback for VG_FirstActivity's permission request below API 33, which includes storage;
+ * moves on only when every permission is granted.
  */
-public final class SecondPermissionListener implements MultiplePermissionsListener {
+public final class StoragePermissionListener implements MultiplePermissionsListener {
     public final VG_FirstActivity activity;
     public final String grantedFlag = "1";
 
-    public SecondPermissionListener(VG_FirstActivity activity) {
+    public StoragePermissionListener(VG_FirstActivity activity) {
         this.activity = activity;
     }
 
