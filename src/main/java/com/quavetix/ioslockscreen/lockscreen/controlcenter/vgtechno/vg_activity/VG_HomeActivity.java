@@ -78,9 +78,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
             case 1:
                 Intent phoneIntent = new Intent("android.intent.action.MAIN");
                 phoneIntent.setComponent(ComponentName.unflattenFromString("com.android.phone/.EmergencyDialer"));
-                // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP; the same value is
-                // used for every launch below.
-                phoneIntent.addFlags(335544320);
+                phoneIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 try {
                     startActivity(phoneIntent);
                     return;
@@ -102,9 +100,8 @@ public class VG_HomeActivity extends VG_BaseActivity {
                     // second.
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                     File pictureFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "JPEG_" + timeStamp + ".jpg");
-                    // 335544321 is the usual pair of flags plus FLAG_GRANT_READ_URI_PERMISSION, so
-                    // the camera app can use the content Uri.
-                    cameraIntent.addFlags(335544321);
+                    // FLAG_GRANT_READ_URI_PERMISSION lets the camera app use the content Uri.
+                    cameraIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // The authority has to match the provider declared as the package name plus
                     // ".vg_provider".
                     cameraIntent.putExtra("output", FileProvider.getUriForFile(this, getPackageName() + ".vg_provider", pictureFile));
@@ -112,7 +109,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
                 } else {
                     String timeStamp2 = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                     File pictureFile2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "JPEG_" + timeStamp2 + ".jpg");
-                    cameraIntent.addFlags(335544320);
+                    cameraIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     cameraIntent.putExtra("output", Uri.fromFile(pictureFile2));
                     this.photoPath = pictureFile2.getAbsolutePath();
                 }
@@ -163,11 +160,11 @@ public class VG_HomeActivity extends VG_BaseActivity {
                 if (calculatorIntent == null) {
                     try {
                         Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=Calculator"));
-                        intent2.addFlags(335544320);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent2);
                     } catch (ActivityNotFoundException e4) {
                         Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=Calculator"));
-                        intent3.addFlags(335544320);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent3);
                     } catch (Exception e) {
                         launchLockAndFinish();
@@ -176,7 +173,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
                 }
                 if (calculatorIntent != null) {
                     try {
-                        calculatorIntent.addFlags(335544320);
+                        calculatorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(calculatorIntent);
                         return;
                     } catch (Exception e5) {
@@ -190,7 +187,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
             case 4:
                 Intent alarmIntent = new Intent("android.intent.action.SET_ALARM");
                 try {
-                    alarmIntent.addFlags(335544320);
+                    alarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(alarmIntent);
                     return;
                 } catch (Exception e6) {
@@ -200,7 +197,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
             case 5:
                 Intent wirelessIntent = new Intent("android.settings.WIRELESS_SETTINGS");
                 try {
-                    wirelessIntent.addFlags(335544320);
+                    wirelessIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(wirelessIntent);
                     return;
                 } catch (Exception e7) {
@@ -210,7 +207,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
             case 6:
                 Intent intent4 = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
                 try {
-                    intent4.addFlags(335544320);
+                    intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent4);
                     return;
                 } catch (Exception e8) {
@@ -232,7 +229,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
             case 8:
                 Intent notifyIntent = new Intent(this, VG_MainActivity.class);
                 try {
-                    notifyIntent.addFlags(335544320);
+                    notifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(notifyIntent);
                     return;
                 } catch (Exception e10) {
