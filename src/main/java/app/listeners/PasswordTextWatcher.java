@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Toast;
 
 import com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity.VG_SetPasswordActivity;
@@ -38,15 +39,14 @@ public final class PasswordTextWatcher implements TextWatcher {
                     this.activity.passwordInput.setText("");
                     this.activity.isNewPasscodeSetup = true;
                     this.activity.isConfirmStep = false;
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    this.activity.continueButton.setVisibility(8);
+                    this.activity.continueButton.setVisibility(View.GONE);
                     return;
                 }
                 this.activity.hintText.setText("Enter your old PIN");
                 this.activity.passwordInput.setText("");
                 this.activity.isConfirmStep = false;
-                this.activity.continueButton.setVisibility(8);
-                Toast.makeText(this.activity, "Incorrect PIN", 0).show();
+                this.activity.continueButton.setVisibility(View.GONE);
+                Toast.makeText(this.activity, "Incorrect PIN", Toast.LENGTH_SHORT).show();
                 return;
             }
             return;
@@ -64,7 +64,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                 // the same firstPasscode, and the hint asks for that confirmation again.
                 this.activity.hintText.setText("Confirm your PIN");
                 this.activity.passwordInput.setText("");
-                Toast.makeText(this.activity, "No match PIN", 0).show();
+                Toast.makeText(this.activity, "No match PIN", Toast.LENGTH_SHORT).show();
                 return;
             }
             return;
@@ -72,9 +72,9 @@ public final class PasswordTextWatcher implements TextWatcher {
         // New-PIN step: continue shows from 4 digits, and at 6 digits the PIN is taken
         // automatically.
         if (length >= 4) {
-            this.activity.continueButton.setVisibility(0);
+            this.activity.continueButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.continueButton.setVisibility(8);
+            this.activity.continueButton.setVisibility(View.GONE);
         }
         if (length == 6) {
             this.activity.hintText.setText("Confirm your PIN");
@@ -82,7 +82,7 @@ public final class PasswordTextWatcher implements TextWatcher {
             this.activity.firstPasscode = this.activity.passwordInput.getText().toString();
             this.activity.passwordInput.setText("");
             this.activity.isConfirmStep = true;
-            this.activity.continueButton.setVisibility(8);
+            this.activity.continueButton.setVisibility(View.GONE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -73,7 +74,7 @@ public class VG_BaseActivity extends AppCompatActivity {
      * listeners, policy access or overlay.
      */
     public final boolean needsPermission() {
-        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != 0
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
                 || !(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this))
                 || !isNotificationListenerEnabled() || !isNotificationPolicyGranted()
                 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this));

@@ -2,6 +2,7 @@ package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 
@@ -13,7 +14,7 @@ public class VG_ExitActivity extends VG_BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_exit);
         findViewById(R.id.tv_exit_yes).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.karumi.dexter.Dexter;
 import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
@@ -20,7 +21,7 @@ public class VG_FirstActivity extends VG_BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_first);
         findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -50,13 +51,12 @@ public class VG_HomeActivity extends VG_BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Intent intent = new Intent(this, IosLockService.class);
         intent.putExtra("need_unlock", true);
         // On API 23 and above the lock service needs the overlay permission; without it the
         // service is not started and only a log line is written.
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
             startService(intent);
         } else {
             Log.i("HomeActivity", "need permission to show lock screen");
@@ -95,7 +95,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
                     launchLockAndFinish();
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Example name: "JPEG_20240131_235959.jpg", built from the local time to the
                     // second.
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -116,7 +116,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
                 try {
                     startActivity(cameraIntent);
                 } catch (Exception e2) {
-                    Toast.makeText(this, "Please allow storage permission", 0).show();
+                    Toast.makeText(this, "Please allow storage permission", Toast.LENGTH_SHORT).show();
                 }
                 try {
                     // The MediaStore row points at photoPath through the "_data" column.
@@ -127,7 +127,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
                     getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     return;
                 } catch (Exception e3) {
-                    Toast.makeText(this, "Please allow Storage Permission", 0).show();
+                    Toast.makeText(this, "Please allow Storage Permission", Toast.LENGTH_SHORT).show();
                     return;
                 }
             // Case 3 opens a calculator, caching the launch intent in CalculatorIntentHolder
@@ -258,7 +258,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
         // "need_layout" asks the service to show the lock layout again, where onCreate sent
         // "need_unlock".
         intent.putExtra("need_layout", true);
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
             startService(intent);
         } else {
             Log.i("HomeActivity", "need permission to show lock screen");

@@ -1,11 +1,14 @@
 package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -158,10 +161,9 @@ public class VG_MainActivity extends VG_BaseActivity implements View.OnClickList
                 // Kept in a field so the Done and Cancel handlers can dismiss it.
                 dialog = builder.create();
                 dialog.show();
-                // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog;
-                // setLayout(-1, -2) means full width with wrap-content height.
-                dialog.getWindow().setSoftInputMode(5);
-                dialog.getWindow().setLayout(-1, -2);
+                // The keyboard opens with the dialog, which is full width with wrap-content height.
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 EditText etCarrierName = view1.findViewById(R.id.et_carrier_name);
                 etCarrierName.setText(prefs.getString("sim_name", getString(R.string.carrier)));
                 // Selects the whole name, so typing replaces it.
@@ -186,8 +188,8 @@ public class VG_MainActivity extends VG_BaseActivity implements View.OnClickList
                 builder2.setView(view);
                 dialog = builder2.create();
                 dialog.show();
-                dialog.getWindow().setLayout(-1, -2);
-                dialog.getWindow().setSoftInputMode(5);
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 EditText etThemeXTop = view.findViewById(R.id.et_themeX);
                 etThemeXTop.setText(prefs.getString("swipe_unlock_text", "Swipe to Unlock"));
                 // Puts the cursor at the end of the text.
@@ -230,7 +232,7 @@ public class VG_MainActivity extends VG_BaseActivity implements View.OnClickList
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         active = true;
         // When permissions are missing, the permission screen replaces this one and nothing below
         // runs.
@@ -257,8 +259,7 @@ public class VG_MainActivity extends VG_BaseActivity implements View.OnClickList
         this.unlockSoundSwitch = findViewById(R.id.sw_unlock_sound);
         this.timeFormatSwitch = findViewById(R.id.sw_time_format);
         this.batteryPercentSwitch = findViewById(R.id.sw_battery_per);
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = getSharedPreferences("mypref", 0);
+        this.prefs = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         // Read before the flag is cleared below, so this session still treats the launch as the
         // first one.
@@ -329,9 +330,9 @@ public class VG_MainActivity extends VG_BaseActivity implements View.OnClickList
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 101 is the request code for the storage permission; 0 is PERMISSION_GRANTED. The picker
+        // 101 is the request code for the storage permission. The picker
         // allows only JPEG and PNG images.
-        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent("android.intent.action.GET_CONTENT").setType("image/*").addCategory("android.intent.category.OPENABLE");
             intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png"});
             startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)), this.pickerRequestCode);

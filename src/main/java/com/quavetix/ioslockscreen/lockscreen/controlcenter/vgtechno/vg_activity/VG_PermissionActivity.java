@@ -2,11 +2,13 @@ package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -82,7 +84,7 @@ public class VG_PermissionActivity extends VG_BaseActivity implements View.OnCli
         visible = true;
         super.onCreate(savedInstanceState);
         // The same value is passed as flags and mask, so only that one window bit is set.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_permission);
 
         drawOverAppsIcon = (ImageView) findViewById(R.id.ly_draw_over_other_app);
@@ -129,13 +131,13 @@ public class VG_PermissionActivity extends VG_BaseActivity implements View.OnCli
         // the allow button from being shown on this pass.
         boolean flag = true;
         int permissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-        if (permissionStatus != 0) {
+        if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
             flag = false;
             // Once the system says a rationale should be shown, or this screen has already asked,
             // this skips the dialog and sends the user to the app's details page instead.
             final boolean shouldShowPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE);
             if (shouldShowPermissionRationale || phoneRequested) {
-                Toast.makeText(this, "Need Phone Setting Permission", 1).show();
+                Toast.makeText(this, "Need Phone Setting Permission", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.addCategory("android.intent.category.DEFAULT");

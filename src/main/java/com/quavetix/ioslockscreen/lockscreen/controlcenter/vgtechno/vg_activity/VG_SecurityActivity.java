@@ -1,10 +1,12 @@
 package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -39,9 +41,9 @@ public class VG_SecurityActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_security);
-        prefs = getSharedPreferences("mypref", 0);
+        prefs = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         editor = prefs.edit();
         backButton = findViewById(R.id.imgback);
         simplePasscodeSwitch = findViewById(R.id.sw_simple_passcode);

@@ -1,11 +1,13 @@
 package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -40,9 +42,9 @@ public class VG_SetPasswordActivity extends VG_BaseActivity implements View.OnCl
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_set_passcode);
-        prefs = getSharedPreferences("mypref", 0);
+        prefs = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         editor = prefs.edit();
         ImageView backButon = (ImageView) findViewById(R.id.iv_back);
         hintText = (TextView) findViewById(R.id.tv_hint);

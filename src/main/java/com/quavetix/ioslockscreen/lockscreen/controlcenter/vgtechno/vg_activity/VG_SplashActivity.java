@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.quavetix.controlcenter.lockscreen.controlcenter.vgtechno.R;
 import com.loopj.android.http.HttpGet;
@@ -30,7 +31,7 @@ public class VG_SplashActivity extends VG_BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_screen);
 
         // The remote ad config is fetched only when a network is available. Otherwise no task
