@@ -103,14 +103,14 @@ public class VG_PermissionActivity extends VG_BaseActivity implements View.OnCli
     @Override
     public final void onResume() {
         // Below API 23 this counts as granted. Otherwise it follows Settings.canDrawOverlays.
-        if (!(boolean) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(VG_PermissionActivity.this))) {
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(VG_PermissionActivity.this))) {
             drawOverAppsIcon.setImageResource(R.drawable.ic_on);
         } else {
             drawOverAppsIcon.setImageResource(R.drawable.ic_off);
         }
 
         // This has the same shape as the overlay check, but tests Settings.System.canWrite.
-        if (!(boolean) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(VG_PermissionActivity.this))) {
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(VG_PermissionActivity.this))) {
             modifySettingsIcon.setImageResource(R.drawable.ic_on);
         } else {
             modifySettingsIcon.setImageResource(R.drawable.ic_off);
@@ -153,8 +153,8 @@ public class VG_PermissionActivity extends VG_BaseActivity implements View.OnCli
         }
         // All five conditions must hold: phone state, write settings, both listeners, policy
         // access and overlay. This only ever makes the button visible; it never hides it.
-        if (flag && (boolean) (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(VG_PermissionActivity.this))
-                && isNotificationListenerEnabled() && isNotificationPolicyGranted() && !(boolean) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this))) {
+        if (flag && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(VG_PermissionActivity.this))
+                && isNotificationListenerEnabled() && isNotificationPolicyGranted() && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this))) {
             allowButton.setVisibility(View.VISIBLE);
             allowButton.setOnClickListener(new PermissionClickListener(VG_PermissionActivity.this));
         }
