@@ -41,7 +41,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
      * Set only by the camera shortcut, so onResume knows which photo to hand to the media scanner.
      */
     public String photoPath;
-    public HomeKeyWatcher lockHelper;
+    public HomeKeyWatcher homeKeyWatcher;
     /**
      * Stays false until the first pause, so the first onResume after onCreate does not close the
      * screen before the shortcut has opened.
@@ -61,12 +61,11 @@ public class VG_HomeActivity extends VG_BaseActivity {
         } else {
             Log.i("HomeActivity", "need permission to show lock screen");
         }
-        this.lockHelper = new HomeKeyWatcher(this);
-        this.lockHelper.callback = new HomeCallback(this);
+        this.homeKeyWatcher = new HomeKeyWatcher(this);
+        this.homeKeyWatcher.callback = new HomeCallback(this);
         // The receiver is an inner class bound to this watcher, so it is created only after the
         // callback is set.
-        this.lockHelper.receiver = this.lockHelper.new HomeReceiver();
-        HomeKeyWatcher homeKeyWatcher = this.lockHelper;
+        this.homeKeyWatcher.receiver = this.homeKeyWatcher.new HomeReceiver();
         if (homeKeyWatcher.receiver != null) {
             homeKeyWatcher.context.registerReceiver(homeKeyWatcher.receiver, homeKeyWatcher.filter);
         }
@@ -247,7 +246,6 @@ public class VG_HomeActivity extends VG_BaseActivity {
      * Restores the lock screen and closes this activity.
      */
     public final void launchLockAndFinish() {
-        HomeKeyWatcher homeKeyWatcher = this.lockHelper;
         if (homeKeyWatcher.receiver != null) {
             homeKeyWatcher.context.unregisterReceiver(homeKeyWatcher.receiver);
             // Nulled after unregistering so that onDestroy does not unregister it a second time,
@@ -269,7 +267,6 @@ public class VG_HomeActivity extends VG_BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        HomeKeyWatcher homeKeyWatcher = this.lockHelper;
         // Skipped when launchLockAndFinish has already removed the receiver.
         if (homeKeyWatcher.receiver != null) {
             homeKeyWatcher.context.unregisterReceiver(homeKeyWatcher.receiver);

@@ -100,7 +100,7 @@ public class HomeShortcutTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(nextLockStart().getBooleanExtra("need_layout", false));
         assertTrue(activity.isFinishing());
-        assertNull(activity.lockHelper.receiver);
+        assertNull(activity.homeKeyWatcher.receiver);
     }
 
     @Test
