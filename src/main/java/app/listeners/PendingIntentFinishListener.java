@@ -9,6 +9,6 @@ import android.os.Bundle;
  */
 public final class PendingIntentFinishListener implements PendingIntent.OnFinished {
     @Override
-    public void onSendFinished(PendingIntent pendingIntent, Intent intent, int i, String str, Bundle bundle) {
+    public void onSendFinished(PendingIntent pendingIntent, Intent intent, int resultCode, String resultData, Bundle resultExtras) {
     }
 }

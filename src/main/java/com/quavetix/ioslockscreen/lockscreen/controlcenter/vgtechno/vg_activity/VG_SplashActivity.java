@@ -62,7 +62,7 @@ public class VG_SplashActivity extends VG_BaseActivity {
         }
 
         @Override
-        public final Void doInBackground(String...i) {
+        public final Void doInBackground(String... params) {
             try {
                 HttpRequestBase request = new HttpGet(System.getProperty("adconfig.url", "https://config.example/lockscreen/AdsResponse.txt"));
                 RequestConfig.Builder requestConfig = RequestConfig.custom();
