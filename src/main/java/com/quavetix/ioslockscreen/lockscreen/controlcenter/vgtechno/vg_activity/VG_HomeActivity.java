@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -40,7 +41,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
      * Set only by the camera shortcut, so onResume knows which photo to hand to the media scanner.
      */
     public String photoPath;
-    public HomeKeyWatcher lockHelper;
+    public HomeKeyWatcher homeKeyWatcher;
     /**
      * Stays false until the first pause, so the first onResume after onCreate does not close the
      * screen before the shortcut has opened.
@@ -50,23 +51,21 @@ public class VG_HomeActivity extends VG_BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Intent intent = new Intent(this, IosLockService.class);
         intent.putExtra("need_unlock", true);
         // On API 23 and above the lock service needs the overlay permission; without it the
         // service is not started and only a log line is written.
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
             startService(intent);
         } else {
             Log.i("HomeActivity", "need permission to show lock screen");
         }
-        this.lockHelper = new HomeKeyWatcher(this);
-        this.lockHelper.callback = new HomeCallback(this);
+        this.homeKeyWatcher = new HomeKeyWatcher(this);
+        this.homeKeyWatcher.callback = new HomeCallback(this);
         // The receiver is an inner class bound to this watcher, so it is created only after the
         // callback is set.
-        this.lockHelper.receiver = this.lockHelper.new HomeReceiver();
-        HomeKeyWatcher homeKeyWatcher = this.lockHelper;
+        this.homeKeyWatcher.receiver = this.homeKeyWatcher.new HomeReceiver();
         if (homeKeyWatcher.receiver != null) {
             homeKeyWatcher.context.registerReceiver(homeKeyWatcher.receiver, homeKeyWatcher.filter);
         }
@@ -78,9 +77,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
             case 1:
                 Intent phoneIntent = new Intent("android.intent.action.MAIN");
                 phoneIntent.setComponent(ComponentName.unflattenFromString("com.android.phone/.EmergencyDialer"));
-                // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP; the same value is
-                // used for every launch below.
-                phoneIntent.addFlags(335544320);
+                phoneIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 try {
                     startActivity(phoneIntent);
                     return;
@@ -97,14 +94,13 @@ public class VG_HomeActivity extends VG_BaseActivity {
                     launchLockAndFinish();
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Example name: "JPEG_20240131_235959.jpg", built from the local time to the
                     // second.
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                     File pictureFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "JPEG_" + timeStamp + ".jpg");
-                    // 335544321 is the usual pair of flags plus FLAG_GRANT_READ_URI_PERMISSION, so
-                    // the camera app can use the content Uri.
-                    cameraIntent.addFlags(335544321);
+                    // FLAG_GRANT_READ_URI_PERMISSION lets the camera app use the content Uri.
+                    cameraIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // The authority has to match the provider declared as the package name plus
                     // ".vg_provider".
                     cameraIntent.putExtra("output", FileProvider.getUriForFile(this, getPackageName() + ".vg_provider", pictureFile));
@@ -112,14 +108,14 @@ public class VG_HomeActivity extends VG_BaseActivity {
                 } else {
                     String timeStamp2 = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                     File pictureFile2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "JPEG_" + timeStamp2 + ".jpg");
-                    cameraIntent.addFlags(335544320);
+                    cameraIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     cameraIntent.putExtra("output", Uri.fromFile(pictureFile2));
                     this.photoPath = pictureFile2.getAbsolutePath();
                 }
                 try {
                     startActivity(cameraIntent);
                 } catch (Exception e2) {
-                    Toast.makeText(this, "Please allow storage permission", 0).show();
+                    Toast.makeText(this, "Please allow storage permission", Toast.LENGTH_SHORT).show();
                 }
                 try {
                     // The MediaStore row points at photoPath through the "_data" column.
@@ -130,7 +126,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
                     getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     return;
                 } catch (Exception e3) {
-                    Toast.makeText(this, "Please allow Storage Permission", 0).show();
+                    Toast.makeText(this, "Please allow Storage Permission", Toast.LENGTH_SHORT).show();
                     return;
                 }
             // Case 3 opens a calculator, caching the launch intent in CalculatorIntentHolder
@@ -163,11 +159,11 @@ public class VG_HomeActivity extends VG_BaseActivity {
                 if (calculatorIntent == null) {
                     try {
                         Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=Calculator"));
-                        intent2.addFlags(335544320);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent2);
                     } catch (ActivityNotFoundException e4) {
                         Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=Calculator"));
-                        intent3.addFlags(335544320);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent3);
                     } catch (Exception e) {
                         launchLockAndFinish();
@@ -176,7 +172,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
                 }
                 if (calculatorIntent != null) {
                     try {
-                        calculatorIntent.addFlags(335544320);
+                        calculatorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(calculatorIntent);
                         return;
                     } catch (Exception e5) {
@@ -190,7 +186,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
             case 4:
                 Intent alarmIntent = new Intent("android.intent.action.SET_ALARM");
                 try {
-                    alarmIntent.addFlags(335544320);
+                    alarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(alarmIntent);
                     return;
                 } catch (Exception e6) {
@@ -200,7 +196,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
             case 5:
                 Intent wirelessIntent = new Intent("android.settings.WIRELESS_SETTINGS");
                 try {
-                    wirelessIntent.addFlags(335544320);
+                    wirelessIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(wirelessIntent);
                     return;
                 } catch (Exception e7) {
@@ -210,7 +206,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
             case 6:
                 Intent intent4 = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
                 try {
-                    intent4.addFlags(335544320);
+                    intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent4);
                     return;
                 } catch (Exception e8) {
@@ -232,7 +228,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
             case 8:
                 Intent notifyIntent = new Intent(this, VG_MainActivity.class);
                 try {
-                    notifyIntent.addFlags(335544320);
+                    notifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(notifyIntent);
                     return;
                 } catch (Exception e10) {
@@ -250,7 +246,6 @@ public class VG_HomeActivity extends VG_BaseActivity {
      * Restores the lock screen and closes this activity.
      */
     public final void launchLockAndFinish() {
-        HomeKeyWatcher homeKeyWatcher = this.lockHelper;
         if (homeKeyWatcher.receiver != null) {
             homeKeyWatcher.context.unregisterReceiver(homeKeyWatcher.receiver);
             // Nulled after unregistering so that onDestroy does not unregister it a second time,
@@ -261,7 +256,7 @@ public class VG_HomeActivity extends VG_BaseActivity {
         // "need_layout" asks the service to show the lock layout again, where onCreate sent
         // "need_unlock".
         intent.putExtra("need_layout", true);
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
             startService(intent);
         } else {
             Log.i("HomeActivity", "need permission to show lock screen");
@@ -272,7 +267,6 @@ public class VG_HomeActivity extends VG_BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        HomeKeyWatcher homeKeyWatcher = this.lockHelper;
         // Skipped when launchLockAndFinish has already removed the receiver.
         if (homeKeyWatcher.receiver != null) {
             homeKeyWatcher.context.unregisterReceiver(homeKeyWatcher.receiver);

@@ -2,11 +2,13 @@ package com.quavetix.ioslockscreen.lockscreen.controlcenter.vgtechno.vg_activity
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -82,7 +84,7 @@ public class VG_PermissionActivity extends VG_BaseActivity implements View.OnCli
         visible = true;
         super.onCreate(savedInstanceState);
         // The same value is passed as flags and mask, so only that one window bit is set.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_permission);
 
         drawOverAppsIcon = (ImageView) findViewById(R.id.ly_draw_over_other_app);
@@ -101,14 +103,14 @@ public class VG_PermissionActivity extends VG_BaseActivity implements View.OnCli
     @Override
     public final void onResume() {
         // Below API 23 this counts as granted. Otherwise it follows Settings.canDrawOverlays.
-        if (!(boolean) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(VG_PermissionActivity.this))) {
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(VG_PermissionActivity.this))) {
             drawOverAppsIcon.setImageResource(R.drawable.ic_on);
         } else {
             drawOverAppsIcon.setImageResource(R.drawable.ic_off);
         }
 
         // This has the same shape as the overlay check, but tests Settings.System.canWrite.
-        if (!(boolean) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(VG_PermissionActivity.this))) {
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(VG_PermissionActivity.this))) {
             modifySettingsIcon.setImageResource(R.drawable.ic_on);
         } else {
             modifySettingsIcon.setImageResource(R.drawable.ic_off);
@@ -129,20 +131,20 @@ public class VG_PermissionActivity extends VG_BaseActivity implements View.OnCli
         // the allow button from being shown on this pass.
         boolean flag = true;
         int permissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-        if (permissionStatus != 0) {
+        if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
             flag = false;
             // Once the system says a rationale should be shown, or this screen has already asked,
             // this skips the dialog and sends the user to the app's details page instead.
             final boolean shouldShowPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE);
             if (shouldShowPermissionRationale || phoneRequested) {
-                Toast.makeText(this, "Need Phone Setting Permission", 1).show();
+                Toast.makeText(this, "Need Phone Setting Permission", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.setData(Uri.parse("package:" + getPackageName()));
-                intent.addFlags(268435456);
-                intent.addFlags(1073741824);
-                intent.addFlags(8388608);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 startActivity(intent);
             } else {
                 phoneRequested = true;
@@ -151,8 +153,8 @@ public class VG_PermissionActivity extends VG_BaseActivity implements View.OnCli
         }
         // All five conditions must hold: phone state, write settings, both listeners, policy
         // access and overlay. This only ever makes the button visible; it never hides it.
-        if (flag && (boolean) (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(VG_PermissionActivity.this))
-                && isNotificationListenerEnabled() && isNotificationPolicyGranted() && !(boolean) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this))) {
+        if (flag && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(VG_PermissionActivity.this))
+                && isNotificationListenerEnabled() && isNotificationPolicyGranted() && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this))) {
             allowButton.setVisibility(View.VISIBLE);
             allowButton.setOnClickListener(new PermissionClickListener(VG_PermissionActivity.this));
         }
