@@ -136,8 +136,8 @@ public final class ControlCenterView {
          * seek bar and AudioManager.
          */
         @Override
-        public final void onChange(boolean z) {
-            super.onChange(z);
+        public final void onChange(boolean selfChange) {
+            super.onChange(selfChange);
             if (ControlCenterView.this.volumeSeekBar != null && ControlCenterView.this.audioManager != null) {
                 ControlCenterView.this.volumeSeekBar.setProgress(ControlCenterView.this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             }
@@ -180,10 +180,10 @@ public final class ControlCenterView {
 
     public SeekBar.OnSeekBarChangeListener brightnessListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Maps progress 0..100 to system brightness 0..255, truncating. For example, 50 gives
             // 0.5 * 255 = 127.5, stored as 127.
-            float f = (float) i;
+            float f = (float) progress;
             float f2 = f / 100.0f;
             try {
                 // Manual mode is written first so automatic brightness does not override the new
@@ -212,10 +212,10 @@ public final class ControlCenterView {
 
     public SeekBar.OnSeekBarChangeListener volumeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // The slider range equals the stream range, so progress is used directly as the volume
             // index. Flag 0 shows no system volume UI.
-            ControlCenterView.this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+            ControlCenterView.this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
         }
 
         @Override
