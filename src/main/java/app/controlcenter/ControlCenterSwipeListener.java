@@ -14,9 +14,8 @@ public final class ControlCenterSwipeListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         LockScreenView.LockState lockState = LockScreenView.LockState.LOCK;
         int action = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-        if (action != 0) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 float distance = this.startY - motionEvent.getRawY();
                 if (distance > 0.0F) {
                     float threshold = 220;

@@ -14,14 +14,14 @@ public final class DoNotDisturbTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // 3 is ACTION_CANCEL, 0 ACTION_DOWN and 1 ACTION_UP. Cancel only undoes the press scale.
-        if (action == 3) {
+        // Cancel only undoes the press scale.
+        if (action == MotionEvent.ACTION_CANCEL) {
             host.pulseView(view, 1.03f, 1.0f, 1.03f, 1.0f);
-        } else if (action == 0) {
+        } else if (action == MotionEvent.ACTION_DOWN) {
             this.downX = motionEvent.getX();
             this.downY = motionEvent.getY();
             host.pulseView(view, 1.0f, 1.03f, 1.0f, 1.03f);
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             host.pulseView(view, 1.03f, 1.0f, 1.03f, 1.0f);
             float f = downX;
             float x = motionEvent.getX();

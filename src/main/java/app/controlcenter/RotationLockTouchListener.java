@@ -17,9 +17,9 @@ public final class RotationLockTouchListener implements View.OnTouchListener {
     public float downY;
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        if (action != 3) {
-            if (action != 0) {
-                if (action == 1) {
+        if (action != MotionEvent.ACTION_CANCEL) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_UP) {
                     controller.pulseView(view, 1.03F, 1.0F, 1.03F, 1.0F);
                     float startX = downX;
                     float x = event.getX();

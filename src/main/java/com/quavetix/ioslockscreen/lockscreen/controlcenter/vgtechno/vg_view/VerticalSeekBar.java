@@ -42,15 +42,15 @@ public class VerticalSeekBar extends SeekBar {
         if (!isEnabled()) {
             return false;
         }
-        // Codes 0-3 are down, up, move and cancel. The listener must be set before any touch.
+        // The listener must be set before any touch.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 listener.onStartTrackingTouch(this);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 listener.onStopTrackingTouch(this);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 super.onTouchEvent(event);
                 // The top is max and the bottom is 0. With max 100, height 400 and y 100: 100 - 25
                 // = 75. A drag can leave the view, hence the clamps.
@@ -69,7 +69,7 @@ public class VerticalSeekBar extends SeekBar {
                 }
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 super.onTouchEvent(event);
                 break;
         }
